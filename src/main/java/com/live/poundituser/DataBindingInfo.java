@@ -1,0 +1,7 @@
+package com.live.poundituser;
+
+/**
+ * Declares no members and exists only as a type.
+ */
+public class DataBindingInfo {
+}

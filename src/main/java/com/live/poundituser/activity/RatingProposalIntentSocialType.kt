@@ -1,0 +1,10 @@
+package com.live.poundituser.activity
+
+import com.google.gson.reflect.TypeToken
+import com.live.poundituser.model.repliesModel.GetUserRepliesListing
+
+/**
+ * Subclassing TypeToken keeps the List<SocialDetailsBean> element type available to Gson at
+ * runtime.
+ */
+internal class RatingProposalIntentSocialType : TypeToken<List<GetUserRepliesListing.DataBean.UserRequestBean.VendorProposalRequestBean.SocialDetailsBean>>()
