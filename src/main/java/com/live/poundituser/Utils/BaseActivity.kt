@@ -45,12 +45,17 @@ abstract class BaseActivity : AppCompatActivity() {
     private var progress: ProgressDialog? = null
     private var progressDialog: ProgressDialog? = null
     private var context: Context? = null
+    @get:JvmName("appSession") @set:JvmName("appSession")
     lateinit var appSession: AppSession
     val apiInterface: ApiInterface by lazy {
         ApiClient.getClients().create(ApiInterface::class.java)
     }
     var mCustomDialog: CustomDialog
+    @get:JvmName("labelListResponse")
     var labelListResponse: GetLabelListResponse.DataBean
+    fun getAppSession(): AppSession = appSession
+    fun setAppSession(session: AppSession) { appSession = session }
+    fun getLabelListResponse(): GetLabelListResponse.DataBean = labelListResponse
 
     /**
      * Runs when the object is constructed, before onCreate, so both values come from singletons
@@ -180,7 +185,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // notification-count update is only logged.
         chatVM.addComment(chatVM.chatHeadDO.id, object : DataResponse.Listener<ChatDO> {
             override fun onResponse(dataSource: DataSource<ChatDO>) {
-                if (dataSource.isSuccess()) {
+                if (dataSource.isSuccess) {
                     chatVM.chatDO = ChatDO()
                     try {
                         CallApi.updateChatNotificationCount(

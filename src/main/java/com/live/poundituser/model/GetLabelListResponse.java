@@ -3923,7 +3923,7 @@ public class GetLabelListResponse {
          * Returned exactly as received. Nothing here checks it, and the same holds for the other
          * AWS_ fields.
          */
-        private String AWS_KEY;
+        public String AWS_KEY;
 
         public String getAWS_SECRET() {
             return AWS_SECRET;
@@ -3933,7 +3933,7 @@ public class GetLabelListResponse {
             this.AWS_SECRET = AWS_SECRET;
         }
 
-        private String AWS_SECRET;
+        public String AWS_SECRET;
 
         public String getAWS_BUCKET() {
             return AWS_BUCKET;
@@ -3943,7 +3943,7 @@ public class GetLabelListResponse {
             this.AWS_BUCKET = AWS_BUCKET;
         }
 
-        private String AWS_BUCKET;
+        public String AWS_BUCKET;
 
         public String getAWS_URL() {
             return AWS_URL;
@@ -3953,7 +3953,7 @@ public class GetLabelListResponse {
             this.AWS_URL = AWS_URL;
         }
 
-        private String AWS_URL;
+        public String AWS_URL;
         private String takePhoto;
         private String photoLibrary;
         private String uploadADocument;

@@ -134,10 +134,8 @@ class MeetingInvitationActivity : BaseActivity(), View.OnClickListener, OnMapRea
         val btnReject = findViewById<Button>(R.id.btnReject)
         btnReject.setOnClickListener(this)
 
-        val btnUpdate: Button = findViewById(R.id.btnUpdate)
         btnUpdate.setOnClickListener(this)
 
-        val btnCancel: Button = findViewById(R.id.btnCancel)
         btnCancel.setOnClickListener(this)
 
         val backIcon: ImageView = findViewById(R.id.ivBackIcon)
@@ -274,12 +272,12 @@ class MeetingInvitationActivity : BaseActivity(), View.OnClickListener, OnMapRea
                 // 200, 422, 401 and 500 only dismiss the progress dialog.
                 if (response.code() == 200) {   //Success
 
-                    // On success a card of message type 9 is pushed to the chat before the dialog.
+                    // On success a card with card type 9 is pushed to the chat before the dialog.
                     // Its English and Arabic title and text are read from resources for "en" and
                     // "ar", not the current locale.
                     pushCardToChat(chatVM,
                             5,
-                            titleEng = if (action == ACCEPT_MEETING) {
+                            dialogTitle = if (action == ACCEPT_MEETING) {
                                 getLocalizedResources(this@MeetingInvitationActivity, "en").getString(R.string.meetingrequestapprovedtitle)
                             } else if (action == REJECT_MEETING) {
                                 getLocalizedResources(this@MeetingInvitationActivity, "en").getString(R.string.meetingrequestrejectedtitle)
@@ -290,7 +288,7 @@ class MeetingInvitationActivity : BaseActivity(), View.OnClickListener, OnMapRea
                                 // the "update" wording.
                                 getLocalizedResources(this@MeetingInvitationActivity, "en").getString(R.string.meetingrequestupdatetitle)
                             },
-                            descriptionEng = if (action == ACCEPT_MEETING) {
+                            dialogDescription = if (action == ACCEPT_MEETING) {
                                 getLocalizedResources(this@MeetingInvitationActivity, "en").getString(R.string.meetingrequestapproveddescription)
                             } else if (action == REJECT_MEETING) {
                                 getLocalizedResources(this@MeetingInvitationActivity, "en").getString(R.string.meetingrequestrejecteddescription)
@@ -299,7 +297,7 @@ class MeetingInvitationActivity : BaseActivity(), View.OnClickListener, OnMapRea
                             } else {
                                 getLocalizedResources(this@MeetingInvitationActivity, "en").getString(R.string.meetingrequestupdatedescription)
                             },
-                            titleOther = if (action == ACCEPT_MEETING) {
+                            dialogTitleAr = if (action == ACCEPT_MEETING) {
                                 getLocalizedResources(this@MeetingInvitationActivity, "ar").getString(R.string.meetingrequestapprovedtitle)
                             } else if (action == REJECT_MEETING) {
                                 getLocalizedResources(this@MeetingInvitationActivity, "ar").getString(R.string.meetingrequestrejectedtitle)
@@ -308,7 +306,7 @@ class MeetingInvitationActivity : BaseActivity(), View.OnClickListener, OnMapRea
                             } else {
                                 getLocalizedResources(this@MeetingInvitationActivity, "ar").getString(R.string.meetingrequestupdatetitle)
                             },
-                            descriptionOther = if (action == ACCEPT_MEETING) {
+                            dialogDescriptionAr = if (action == ACCEPT_MEETING) {
                                 getLocalizedResources(this@MeetingInvitationActivity, "ar").getString(R.string.meetingrequestapproveddescription)
                             } else if (action == REJECT_MEETING) {
                                 getLocalizedResources(this@MeetingInvitationActivity, "ar").getString(R.string.meetingrequestrejecteddescription)
@@ -317,8 +315,8 @@ class MeetingInvitationActivity : BaseActivity(), View.OnClickListener, OnMapRea
                             } else {
                                 getLocalizedResources(this@MeetingInvitationActivity, "ar").getString(R.string.meetingrequestupdatedescription)
                             },
-                            messageType = 9,
-                            requestId= meetingId
+                            cardType = 9,
+                            cardDataId= meetingId
                     )
 
                     showSuccessDialog(response.body()?.message.toString())

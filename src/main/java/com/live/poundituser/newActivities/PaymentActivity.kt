@@ -114,7 +114,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener {
 
         chatVM = ViewModelProviders.of(this).get(ChatVM::class.java)
         if (intent.hasExtra("SELECTED_HEAD"))
-            chatVM.setChatHeadDO(intent.getSerializableExtra("SELECTED_HEAD") as ChatHeadDO?
+            chatVM.chatHeadDO = (intent.getSerializableExtra("SELECTED_HEAD") as ChatHeadDO?
                 ?: ChatHeadDO())
 
 
@@ -218,7 +218,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener {
                 try {
                     if (!isWallet) {
                         isWallet = true
-                        checkoutData.wallet = true
+                        checkoutData.isWallet = true
                         tvAvialableBalanceLabel.visibility = View.VISIBLE
                         tvAvialableBalance.visibility = View.VISIBLE
                         // Here the wallet covers the whole milestone, so no card or K-NET leg is
@@ -285,7 +285,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener {
                         isWallet = false
                         isKnet = false
                         isCard = false
-                        checkoutData.wallet = false
+                        checkoutData.isWallet = false
                         payment_fee = 0.0f
                         tvAvialableBalanceLabel.visibility = View.GONE
                         tvAvialableBalance.visibility = View.GONE
@@ -364,7 +364,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener {
                 card_amount = mSubTotal
 
                 isCard = true
-                checkoutData.paymentFeeCharge.check = 1     // Credit Card
+                checkoutData.paymentFeeCharge.isCheck = 1     // Credit Card
                 tvSubTotal.text = "KD " + String.format(
                     "%.3f",
                     mSubTotal
@@ -402,7 +402,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener {
                     if (isWallet) milestonePaymentAmount + payment_fee - checkoutData.userWalletBalance else milestonePaymentAmount + payment_fee
                 card_amount = mSubTotal
                 isKnet = true
-                checkoutData.paymentFeeCharge.check = 0     // K-NET
+                checkoutData.paymentFeeCharge.isCheck = 0     // K-NET
                 tvSubTotal.text = "KD " + String.format(
                     "%.3f",
                     mSubTotal
@@ -423,7 +423,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener {
                 tvSelectMethod.text = resources.getString(R.string.master_card)
                 dialog.dismiss()
                 isCard = true
-                checkoutData.paymentFeeCharge.check = 1    // Credit Card
+                checkoutData.paymentFeeCharge.isCheck = 1    // Credit Card
                 payment_fee =
                     if (isWallet) ((milestonePaymentAmount - checkoutData.userWalletBalance) * paymentFeeCharge.credit) / 100 else (milestonePaymentAmount * paymentFeeCharge.credit) / 100
                 tvPaymentFee.text = "KD " + payment_fee

@@ -32,7 +32,9 @@ import kotlinx.android.synthetic.main.activity_project_manager.*
 class ProjectManagerActivity : BaseActivity(), View.OnClickListener {
 
     lateinit var projectManagerTabAdapter: ProjectManagerTabAdapter
+    @get:JvmName("mProjectDetail")
     lateinit var mProjectDetail: ResponseUserProjectPageList.DataItem
+    fun getMProjectDetail(): ResponseUserProjectPageList.DataItem = mProjectDetail
     lateinit var transferUtility: TransferUtility
     lateinit var chatVM: ChatVM
 

@@ -297,7 +297,7 @@ class ViewProposalActivity : BaseActivity(), View.OnClickListener {
         sheetView.ivCancel.setOnClickListener {
             mRefuseProposalBottomUpSheet?.dismiss()
         }
-        sheetView.btnSubmit.setOnClickListener(RefuseSubmitClickListener(this, sheetView))
+        sheetView.btnSubmit.setOnClickListener(RefuseProposalClickListener(this, sheetView))
 
         mRefuseProposalBottomUpSheet?.show()
     }
@@ -315,7 +315,7 @@ class ViewProposalActivity : BaseActivity(), View.OnClickListener {
 
                 if (response.code() == 200) {
                     val data = response.body() ?: throw KotlinNullPointerException()
-                    setData(data.data)
+                    setData(data.data ?: throw KotlinNullPointerException())
                 } else {
                     ErrorUtil.handlerGeneralError(this@ViewProposalActivity, response.code(), response.errorBody()!!, appSession)
 
@@ -337,7 +337,7 @@ class ViewProposalActivity : BaseActivity(), View.OnClickListener {
         })
     }
 
-    private fun openLinkInBrowser(vendorWebsite: String) {
+    private fun openLinkInBrowser(vendorWebsite: String?) {
         try {
             val launchBrowser = Intent(Intent.ACTION_VIEW)
             launchBrowser.data = Uri.parse(vendorWebsite)
@@ -383,8 +383,8 @@ class ViewProposalActivity : BaseActivity(), View.OnClickListener {
         mContactList.addAll(data.milestones?.contracts ?: throw KotlinNullPointerException())
 
         rvMilestonesList.adapter = MilestoneViewAdapter(this, data.milestones.milestones
-                ?: throw KotlinNullPointerException(), MilestoneClickListener())
-        if (data.milestones.isNeedMaterials() == 1) tvAskingForMaterial.visibility = View.VISIBLE else tvAskingForMaterial.visibility = View.GONE
+                ?: throw KotlinNullPointerException(), NoOpMileStoneClickListener())
+        if (data.milestones.isNeedMaterials == 1) tvAskingForMaterial.visibility = View.VISIBLE else tvAskingForMaterial.visibility = View.GONE
 
         when (data.milestones.status) {
             "0" -> {
@@ -464,7 +464,7 @@ class ViewProposalActivity : BaseActivity(), View.OnClickListener {
                     mChatHeadDeo.contractId = mChatHeadDeo.id.split("_")[2]
                     mChatHeadDeo.users[mChatHeadDeo.vendorId] = true
                     mChatHeadDeo.users[mChatHeadDeo.userId] = true
-                    mChatHeadDeo.isContractExpired = false
+                    mChatHeadDeo.contractExpired = false
                     chatVM.chatHeadDO = mChatHeadDeo
                 }
             }

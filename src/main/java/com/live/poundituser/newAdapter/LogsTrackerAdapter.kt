@@ -48,7 +48,7 @@ class LogsTrackerAdapter(
             // gap. For a refund of 50, "50" follows the kD label directly.
             tvRefundAmount.text =
                 MyApplication.getInstance().getLabelResponse.refundAmount +
-                        " " + MyApplication.getInstance().getLabelResponse.kD +
+                        " " + MyApplication.getInstance().getLabelResponse.kd +
                         mDataList[position].refundAmount.toString()
             // A refund of exactly 0 hides the refund line. This bind never sets it back to
             // VISIBLE.

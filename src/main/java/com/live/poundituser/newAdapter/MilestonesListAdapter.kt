@@ -21,7 +21,7 @@ import com.live.poundituser.webservice.WebServiceRequest
 import kotlinx.android.synthetic.main.item_milestone.view.*
 
 class MilestonesListAdapter(
-    private val context: Context,
+    val context: Context,
     val projectID: Int,
     val monMileStoneActionCLick: onMileStoneActionCLick
 ) : RecyclerView.Adapter<MilestonesListAdapter.ViewHolder>() {
@@ -165,7 +165,7 @@ class MilestonesListAdapter(
             }
             else if (mDataList[position].proposalMilestonePayment.equals("1") && mDataList[position].proposalMilestoneStatus.equals("1")) {
                 isShow = false
-                holder.itemView.setOnClickListener(MilestoneClickListener(holder))
+                holder.itemView.setOnClickListener(DateToggleClickListener(holder))
                 holder.itemView.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.white))
                 holder.itemView.btnPay.visibility = View.GONE
                 holder.itemView.ivInitialPaymentIcon.visibility = View.GONE
@@ -300,7 +300,7 @@ class MilestonesListAdapter(
                 }
                 // MilestoneExpandListener replaces any click listener left on this recycled view
                 // by another status branch.
-                holder.itemView.setOnClickListener(MilestoneExpandListener(holder))
+                holder.itemView.setOnClickListener(DetailToggleClickListener(holder))
                 holder.itemView.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.green_color))
                 holder.itemView.ivAlert.setBackgroundResource(R.drawable.check_green)
                 holder.itemView.btnApproveMilestone.visibility = View.GONE

@@ -73,7 +73,7 @@ class ProposalsAdapter(
 
         // Only a flag of exactly 0 shows the outline bookmark; any other value shows the white
         // icon.
-        if (proposalList?.get(position)?.isMarkFavourite() == 0) {
+        if (proposalList?.get(position)?.isMarkFavourite == 0) {
             holder.bindView(position).ivBookMark.setImageDrawable(
                 ContextCompat.getDrawable(
                     context,
@@ -207,7 +207,7 @@ class ProposalsAdapter(
     override fun getSwipeLayoutResourceId(position: Int): Int = R.id.swipeLayout
 
     fun markUnmarkFavourite(actionType: Int, position: Int) {
-        proposalList?.get(position)?.setMarkFavourite(actionType)
+        proposalList?.get(position)?.isMarkFavourite = actionType
 
         // Rebinding this one row redraws the bookmark icon from the updated flag.
         notifyItemChanged(position)

@@ -239,13 +239,13 @@ class ActiveFragment:Fragment() {
                 override fun onResponse(call: Call<ResponseBasic>, response: Response<ResponseBasic>) {
                     homeScreenActivity.hideDialog()
                     when (response.code()) {
-                        200 -> if (response.body()?.getResponseCode() == 200)
+                        200 -> if (response.body()?.responseCode == 200)
                             // Archived and deleted items are removed by their position at click
                             // time. Any other action reloads the whole list with the dialog.
                             if (actionType == RequestBodyChangeProjectStatus.ACTION_TYPE_ARCHIVED || actionType == RequestBodyChangeProjectStatus.ACTION_TYPE_DELETE
                             ) mAdapter?.removeItemAt(position)
                             else getUserProjectPageList(true)
-                        else Toast.makeText((homeScreenActivity as Context), response.body()?.getMessage(), Toast.LENGTH_SHORT).show()
+                        else Toast.makeText((homeScreenActivity as Context), response.body()?.message, Toast.LENGTH_SHORT).show()
                         // A 401 ends the session rather than showing an error.
                         401 -> homeScreenActivity.sessionExpired()
                         else -> Toast.makeText(

@@ -79,7 +79,7 @@ class ArchievedFragment : Fragment() {
 
         apiInterface?.getUserProjectPageList(
             appSession.authToken, language = appSession.language,
-            requestBodyUserProjectPageList = RequestBodyUserProjectPageList(RequestBodyUserProjectPageList.TYPE_ARCHIVED)
+            requestBody = RequestBodyUserProjectPageList(RequestBodyUserProjectPageList.TYPE_ARCHIVED)
         )?.enqueue(object : Callback<ResponseUserProjectPageList> {
             override fun onResponse(call: Call<ResponseUserProjectPageList>, response: Response<ResponseUserProjectPageList>) {
 
@@ -220,7 +220,7 @@ class ArchievedFragment : Fragment() {
 
                 when (response.code()) {
                     200 -> {
-                        if (response.body()?.getResponseCode() == 200) {
+                        if (response.body()?.responseCode == 200) {
                             // Archive and delete only drop the row locally. Any other action, such
                             // as cancelling a request, reloads the whole list with the loader.
                             if (actionType == RequestBodyChangeProjectStatus.ACTION_TYPE_ARCHIVED

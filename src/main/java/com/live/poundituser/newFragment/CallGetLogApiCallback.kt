@@ -28,6 +28,7 @@ import retrofit2.Callback
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION", "CAST_NEVER_SUCCEEDS")
 class CallGetLogApiCallback(private val projectFragment: ProjectTrackerFragment) : Callback<PojoTracker> {
+    val fragment: ProjectTrackerFragment get() = projectFragment
     override fun onResponse(call: Call<PojoTracker>, response: retrofit2.Response<PojoTracker>) {
         // The progress dialog is hidden first, for every status code, before any branch can throw.
         projectFragment.projectMangerActivity.hideDialog()
@@ -67,7 +68,7 @@ class CallGetLogApiCallback(private val projectFragment: ProjectTrackerFragment)
                         }
                         // A new adapter is built on every non-empty load. It is attached before
                         // the data is filled in.
-                        projectFragment.mLogsTrackerAdapter = LogsTrackerAdapter(projectFragment.requireContext(), projectFragment.projectMangerActivity.mProjectDetail.projectId!!,OnMileStoneActionClickListener(
+                        projectFragment.mLogsTrackerAdapter = LogsTrackerAdapter(projectFragment.requireContext(), projectFragment.projectMangerActivity.mProjectDetail.projectId!!,MilestoneActionClickListener(
                 this@CallGetLogApiCallback));
 
 

@@ -15,7 +15,7 @@ import com.live.poundituser.newAdapter.LogsTrackerAdapter
 /**
  * Passes the tracker adapter's milestone buttons on to the fragment that GetLogApiCallback holds.
  */
-class MilestoneActionClickListener(val callback: GetLogApiCallback):LogsTrackerAdapter.onMileStoneActionCLicks {
+class MilestoneActionClickListener(val callback: CallGetLogApiCallback):LogsTrackerAdapter.onMileStoneActionCLicks {
     override fun onAccept(milestone_id: Int, vendorMilestoneProposalId: Int, isLast: Boolean ,name:String,vendorId : Int) {
         callback.fragment.callApproveMilestone(callback.fragment.projectMangerActivity!!.mProjectDetail.projectId!!, milestone_id,vendorMilestoneProposalId,isLast,name,vendorId)
     }

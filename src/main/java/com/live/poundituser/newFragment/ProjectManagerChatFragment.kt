@@ -215,8 +215,8 @@ class ProjectManagerChatFragment : Fragment() {
 
     private fun getData() {
         projectMangerActivity.showDialog()
-        chatVM.getChatHeads(object : DataResponse.Listener<ArrayList<ChatHeadDO>> {
-            override fun onResponse(dataSource: DataSource<ArrayList<ChatHeadDO>>) {
+        chatVM.getChatHeads(object : DataResponse.Listener<List<ChatHeadDO>> {
+            override fun onResponse(dataSource: DataSource<List<ChatHeadDO>>) {
                 try {
                     projectMangerActivity.hideDialog()
                     dataSource.data?.let {

@@ -217,7 +217,7 @@ class ProjectMangerProposalFragment : Fragment() {
                             context?.startActivity(
                                 Intent(context, VendorProfileProposalDetailActivity::class.java).putExtra(
                                     "PROPOSAL_ITEM",
-                                    mAdapter?.proposalsList?.get(
+                                    mAdapter?.proposalList?.get(
                                         position
                                     )
                                 )
@@ -230,7 +230,7 @@ class ProjectMangerProposalFragment : Fragment() {
                             context?.startActivity(
                                 Intent(context, VendorProfileEstimateDetailActivity::class.java).putExtra(
                                     "PROPOSAL_ITEM",
-                                    mAdapter?.proposalsList?.get(
+                                    mAdapter?.proposalList?.get(
                                         position
                                     )
                                 )

@@ -49,10 +49,8 @@ import com.live.poundituser.Utils.Utils
 import com.live.poundituser.Utils.ViewUtills
 import com.live.poundituser.Utils.ViewUtils
 import com.live.poundituser.model.ContractQuestionAnswer
-import com.live.poundituser.model.FlagProject
-import com.live.poundituser.model.GiveFeedback
+import com.live.poundituser.responsebody.ResponseBasic
 import com.live.poundituser.model.Logs.MatrialDoc
-import com.live.poundituser.model.Logs.PojoLogsList
 import com.live.poundituser.model.Logs.PostApproveMileStone
 import com.live.poundituser.model.Logs.PostRevisionMileStone
 import com.live.poundituser.model.PojoStopContractList
@@ -622,37 +620,7 @@ class ProjectTrackerFragment : Fragment(), EasyPermissions.PermissionCallbacks, 
         val language = appSession.language
 
         WebServiceRequest.getInstance().revisionMilestone(authToken, "application/json", language, revisionMileStone,
-            object : Callback<PostRevisionMileStone> {
-                override fun onResponse(call: Call<PostRevisionMileStone>, response: Response<PostRevisionMileStone>) {
-                    projectMangerActivity.hideDialog()
-
-                    if (response.code() != 200) {
-                        ErrorUtil.handlerGeneralError(requireContext(), response.code(), response.errorBody()!!, appSession)
-                    }
-                }
-
-                override fun onFailure(call: Call<PostRevisionMileStone>, t: Throwable) {
-                    if (t is ConnectException || t is SSLException) {
-                        ApiClient.type = 1
-                        ApiClient.retrofit = null
-                    } else if (t is IOException) {
-                        if (MyApplication.getInstance().getGetLabelResponse() != null) {
-                            CommonMethod.showAlert(
-                                MyApplication.getInstance().getGetLabelResponse().getPleaseCheckYourInternetConnection(),
-                                (projectMangerActivity as Activity?)!!
-                            )
-                        }
-                    } else {
-                        if (MyApplication.getInstance().getGetLabelResponse() != null) {
-                            CommonMethod.showAlert(
-                                MyApplication.getInstance().getGetLabelResponse().getSomethingWentWrong(),
-                                (projectMangerActivity as Activity?)!!
-                            )
-                        }
-
-                    }
-                }
-            })
+            CallRevisionMilestoneCallback(this, vendorId, mileStoneId))
     }
 
     override fun onDeleteDocument(position: Int) {
@@ -683,48 +651,7 @@ class ProjectTrackerFragment : Fragment(), EasyPermissions.PermissionCallbacks, 
         val language = appSession.language
 
         WebServiceRequest.getInstance().approveMilestone(authToken, "application/json", language, approveMileStone,
-            object : Callback<PostApproveMileStone> {
-                override fun onResponse(call: Call<PostApproveMileStone>, response: Response<PostApproveMileStone>) {
-                    projectMangerActivity.hideDialog()
-
-                    if (response.code() == 200) {
-                        Toast.makeText(
-                            requireContext(),
-                            projectMangerActivity.getLabelListResponse().getMilestoneApprovedSuccessfully(),
-                            Toast.LENGTH_LONG
-                        ).show()
-                        if (last_item) {
-                            onGiveRatingDialog()
-                            mileStoneProposalId = vendor_milestone_proposal_id
-                        }
-
-                    } else {
-                        ErrorUtil.handlerGeneralError(requireContext(), response.code(), response.errorBody()!!, appSession)
-                    }
-                }
-
-                override fun onFailure(call: Call<PostApproveMileStone>, t: Throwable) {
-                    if (t is ConnectException || t is SSLException) {
-                        ApiClient.type = 1
-                        ApiClient.retrofit = null
-                    } else if (t is IOException) {
-                        if (MyApplication.getInstance().getGetLabelResponse() != null) {
-                            CommonMethod.showAlert(
-                                MyApplication.getInstance().getGetLabelResponse().getPleaseCheckYourInternetConnection(),
-                                (projectMangerActivity as Activity?)!!
-                            )
-                        }
-                    } else {
-                        if (MyApplication.getInstance().getGetLabelResponse() != null) {
-                            CommonMethod.showAlert(
-                                MyApplication.getInstance().getGetLabelResponse().getSomethingWentWrong(),
-                                (projectMangerActivity as Activity?)!!
-                            )
-                        }
-
-                    }
-                }
-            })
+            ApproveMilestoneCallback(this, vendorId, mileStoneId, last_item, vendor_milestone_proposal_id))
     }
 
     fun callGetLogApi(projectID: Int) {
@@ -733,72 +660,7 @@ class ProjectTrackerFragment : Fragment(), EasyPermissions.PermissionCallbacks, 
         val authToken = AppSession.getInstance(requireContext()).authToken
         val language = appSession.language
         WebServiceRequest.getInstance().getLogList(authToken, "application/json", language, projectID,
-            object : Callback<PojoLogsList> {
-                override fun onResponse(call: Call<PojoLogsList>, response: Response<PojoLogsList>) {
-                    projectMangerActivity.hideDialog()
-
-                    if (response.code() == 200) {
-                        if (response.body() != null) {
-
-                            if (response.body()!!.getData().size == 0) {
-                                getView()!!.findViewById<View>(R.id.rlMainTracker).visibility = View.GONE
-                                getView()!!.findViewById<View>(R.id.rlNoDataTracker).visibility = View.VISIBLE
-
-                                getView()!!.findViewById<TextView>(R.id.tvNoProjectsHeaderProjectTracker).text = projectMangerActivity.getLabelListResponse().getNoProjects()
-                                getView()!!.findViewById<TextView>(R.id.tvNoProjectsDiscProjectTracker).text = projectMangerActivity.getLabelListResponse().getSubtitleMessage()
-                            }else{
-                                mLogsTrackerAdapter = LogsTrackerAdapter(
-                                    requireContext(),
-                                    response.body()!!.getData(),
-                                    this@ProjectTrackerFragment,
-                                    projectMangerActivity.getUserSession().getProfileDetails().getLatitude()
-                                        .toDouble(),
-                                    projectMangerActivity.getUserSession().getProfileDetails().getLogitude()
-                                        .toDouble()
-                                )
-
-                                val rvLogs: RecyclerView = mView.findViewById(R.id.rvLogs)
-                                rvLogs.layoutManager = LinearLayoutManager(requireContext())
-                                rvLogs.adapter = mLogsTrackerAdapter
-                                mLogsTrackerAdapter!!.UpdateList(response.body()!!.getData())
-                                mLogsTrackerAdapter!!.notifyDataSetChanged()
-                                getView()!!.findViewById<View>(R.id.rlMainTracker).visibility = View.VISIBLE
-                                getView()!!.findViewById<View>(R.id.rlNoDataTracker).visibility = View.GONE
-
-
-                            }
-
-
-                        }
-
-                    } else {
-                        ErrorUtil.handlerGeneralError(requireContext(), response.code(), response.errorBody()!!, appSession)
-                    }
-                }
-
-                override fun onFailure(call: Call<PojoLogsList>, t: Throwable) {
-                    if (t is ConnectException || t is SSLException) {
-                        ApiClient.type = 1
-                        ApiClient.retrofit = null
-                    } else if (t is IOException) {
-                        if (MyApplication.getInstance().getGetLabelResponse() != null) {
-                            CommonMethod.showAlert(
-                                MyApplication.getInstance().getGetLabelResponse().getPleaseCheckYourInternetConnection(),
-                                (projectMangerActivity as Activity?)!!
-                            )
-                        }
-                    } else {
-                        if (MyApplication.getInstance().getGetLabelResponse() != null) {
-                            CommonMethod.showAlert(
-                                MyApplication.getInstance().getGetLabelResponse().getSomethingWentWrong(),
-                                (projectMangerActivity as Activity?)!!
-                            )
-                        }
-
-                    }
-
-                }
-            })
+            CallGetLogApiCallback(this))
     }
 
     fun reviewMilestone(mileStonId: Int, pos: Int) {
@@ -870,20 +732,20 @@ class ProjectTrackerFragment : Fragment(), EasyPermissions.PermissionCallbacks, 
             value_money_rate,
             comment,
             proposal_milestone_id,
-            object : Callback<GiveFeedback> {
-                override fun onResponse(call: Call<GiveFeedback>, response: Response<GiveFeedback>) {
+            object : Callback<ResponseBasic> {
+                override fun onResponse(call: Call<ResponseBasic>, response: Response<ResponseBasic>) {
                     projectMangerActivity.hideDialog()
 
                     if (response.code() == 200) {
                         shouldShowRating = false
-                        Toast.makeText(requireContext(), response.body()!!.getMessage(), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(requireContext(), response.body()!!.message, Toast.LENGTH_SHORT).show()
 
                     } else {
                         ErrorUtil.handlerGeneralError(requireContext(), response.code(), response.errorBody()!!, appSession)
                     }
                 }
 
-                override fun onFailure(call: Call<GiveFeedback>, t: Throwable) {
+                override fun onFailure(call: Call<ResponseBasic>, t: Throwable) {
                     if (t is ConnectException || t is SSLException) {
                         ApiClient.type = 1
                         ApiClient.retrofit = null
@@ -920,11 +782,11 @@ class ProjectTrackerFragment : Fragment(), EasyPermissions.PermissionCallbacks, 
         var questionId: Int = 1
         mStopContractReasonAdapter = StopContractReasonAdapter(
             (requireContext()),
-            data[0].getContractQuestionAnswers(),
+            data[0].contractQuestionAnswers,
             object : StopContractReasonAdapter.onStopIDClickListener {
-                override fun onStopListClick(data: ContractQuestionAnswer) {
-                    answerID = data.id!!
-                    questionId = data.contractQuestionId!!
+                override fun onitemclick(answerId: Int, position: Int) {
+                    answerID = answerId
+                    questionId = data[0].contractQuestionId
                 }
 
             })
@@ -959,7 +821,7 @@ class ProjectTrackerFragment : Fragment(), EasyPermissions.PermissionCallbacks, 
                     if (response.code() == 200) {
                         onFlagProjectDialog(
                             projectMangerActivity.getMProjectDetail().projectId!!,
-                            response.body()!!.getData(),
+                            response.body()!!.data,
                             vendorMilestoneProposalId,
                             vendorId
                         )
@@ -1007,41 +869,7 @@ class ProjectTrackerFragment : Fragment(), EasyPermissions.PermissionCallbacks, 
         val language = appSession.language
         WebServiceRequest.getInstance().flagProject(authToken, "application/json", language, project_id,
             contractQuestionId, contractAnswerId, otherReason, vendorMilestoneProposalId,
-            object : Callback<FlagProject> {
-                override fun onResponse(call: Call<FlagProject>, response: Response<FlagProject>) {
-                    projectMangerActivity.hideDialog()
-
-                    if (response.code() == 200) {
-                        Toast.makeText(requireContext(), response.body()!!.getMessage(), Toast.LENGTH_SHORT).show()
-
-                    } else {
-                        ErrorUtil.handlerGeneralError(requireContext(), response.code(), response.errorBody()!!, appSession)
-                    }
-                }
-
-                override fun onFailure(call: Call<FlagProject>, t: Throwable) {
-                    if (t is ConnectException || t is SSLException) {
-                        ApiClient.type = 1
-                        ApiClient.retrofit = null
-                    } else if (t is IOException) {
-                        if (MyApplication.getInstance().getGetLabelResponse() != null) {
-                            CommonMethod.showAlert(
-                                MyApplication.getInstance().getGetLabelResponse().getPleaseCheckYourInternetConnection(),
-                                (projectMangerActivity as Activity?)!!
-                            )
-                        }
-                    } else {
-                        if (MyApplication.getInstance().getGetLabelResponse() != null) {
-                            CommonMethod.showAlert(
-                                MyApplication.getInstance().getGetLabelResponse().getSomethingWentWrong(),
-                                (projectMangerActivity as Activity?)!!
-                            )
-                        }
-
-                    }
-
-                }
-            })
+            FlagProjectApiCallback(this, vendorId, vendorMilestoneProposalId))
     }
 
 

@@ -129,7 +129,7 @@ interface ApiInterface {
         @Header("X-localization") language: String?,
         @Field("user_id") userId: Int,
         @Field("send_to") sendTo: Int,
-    ): Call<ResponseBasic?>
+    ): Call<ResponseBasic>
 
     /**
      * The code is a String, not an Int, so leading zeros survive: "0123" is sent as-is, where an
@@ -142,8 +142,8 @@ interface ApiInterface {
         @Header("Accept") accept: String = "application/json",
         @Header("X-localization") language: String?,
         @Field("user_id") userId: Int,
-        @Field("code") code: String,
-    ): Call<ResponseBasic?>
+        @Field("code") otp: String,
+    ): Call<ResponseBasic>
 
     @POST("logout")
     fun logout(
@@ -152,7 +152,7 @@ interface ApiInterface {
         @Header("X-Localization") X_Localization: String?,
     ): Call<LogoutResponse?>?
 
-    @POST("password/forgot\n")
+    @POST("password/forgot")
     fun sendRequestForgotPassword(
         @Header("Accept") Accept: String?,
         @Header("X-localization") X_localization: String?,
@@ -188,7 +188,7 @@ interface ApiInterface {
 
     @POST("user/device/token")
     fun submitDeviceToken(
-        @Header("Accept") Accept: String = "application/json",
+        @Header("Accept") Accept: String? = "application/json",
         @Header("X-localization") X_localization: String?,
         @Body sendUserDeviceTokenRequest: SendUserDeviceTokenRequest?,
     ): Call<GetUserDeviceTokenResponse?>?
@@ -213,7 +213,7 @@ interface ApiInterface {
     @POST("user/project/page/list")
     fun getUserProjectPageList(
         @Header("Authorization") token: String?,
-        @Header("Accept") accept: String = "application/json",
+        @Header("Accept") accept: String? = "application/json",
         @Header("X-localization") language: String?,
         @Body requestBody: RequestBodyUserProjectPageList,
     ): Call<ResponseUserProjectPageList>
@@ -228,7 +228,7 @@ interface ApiInterface {
         @Header("Authorization") token: String?,
         @Header("Accept") accept: String = "application/json",
         @Header("X-localization") language: String?,
-        @Body requestBody: RequestBodyProposal,
+        @Body body: RequestBodyProposal,
     ): Call<ResponseProposals>
 
     /**
@@ -241,7 +241,7 @@ interface ApiInterface {
         @Header("Authorization") token: String?,
         @Header("Accept") accept: String = "application/json",
         @Header("X-localization") language: String?,
-        @Body requestBody: RequestBodyGetCurrentRunningMilestone,
+        @Body body: RequestBodyGetCurrentRunningMilestone,
     ): Call<ResponseGetCurrentRunningMilestone?>
 
     /**
@@ -267,8 +267,8 @@ interface ApiInterface {
         @Header("Authorization") token: String?,
         @Header("Accept") Accept: String = "application/json",
         @Header("X-localization") language: String?,
-        @Body requestBody: RequestBodyMarkAsFavourite,
-    ): Call<ResponseBasic?>
+        @Body body: RequestBodyMarkAsFavourite,
+    ): Call<ResponseBasic>
 
     /**
      * No query parameters are sent, so any scoping of the returned history comes only from the
@@ -279,7 +279,7 @@ interface ApiInterface {
         @Header("Authorization") token: String?,
         @Header("Accept") Accept: String = "application/json",
         @Header("X-localization") language: String?,
-    ): Call<ResponseWalletHistory?>
+    ): Call<ResponseWalletHistory>
 
     /**
      * Although this is a POST, all ids go in the query string, not the body. A null id is left out
@@ -322,7 +322,7 @@ interface ApiInterface {
         @Query("card_amount") card_amount: Float? = null,
         @Query("cashback_amount") cashback_amount: Int? = null,
         @Query("refuse_proposal_reason") refuse_proposal_reason: String? = null,
-    ): Call<PojoPayment?>
+    ): Call<PojoPayment>
 
     /**
      * Accept has no default here, so the caller decides whether to send it. Passing null omits the
@@ -568,10 +568,10 @@ interface ApiInterface {
         @Header("X-localization") X_localization: String,
         @Header("Authorization") Authorization: String,
         @Header("Accept") Accept: String = "application/json",
-        @Field("targetId") targetId: String,
+        @Field("targetId") userId: String,
         @Field("projectId") projectId: String,
         @Field("chatHeadId") chatHeadId: String,
-    ): Call<ResponseBody?>
+    ): Call<ResponseBody>
 
     /**
      * The request type VendorListForRatingRequest is shared with getVendorProposal, so a change to
@@ -622,8 +622,8 @@ interface ApiInterface {
     fun profile(
         @Header("Authorization") Authorization: String?,
         @Header("Accept") Accept: String = "application/json",
-        @Header("X-localization") X_localization: String?,
-    ): Call<GetProfileResponse?>?
+        @Header("X-localization") language: String?,
+    ): Call<GetProfileResponse>?
 
     @POST("register")
     fun signUp(
@@ -635,9 +635,9 @@ interface ApiInterface {
     @GET("profile")
     fun getProfile(
         @Header("Authorization") Authorization: String?,
-        @Header("Accept") Accept: String = "application/json",
+        @Header("Accept") Accept: String? = "application/json",
         @Header("X-localization") X_localization: String?,
-    ): Call<ResponseProfile?>
+    ): Call<ResponseProfile>
 
     /**
      * The response type GetProfileResponse is the same one profile() returns, so the result of an
@@ -655,7 +655,7 @@ interface ApiInterface {
     fun getContactUsresponse(
         @Header("Authorization") Authorization: String?,
         @Header("Accept") Accept: String = "application/json",
-        @Header("X-localization") X_localization: String?,
+        @Header("X-localization") language: String?,
         @Body contactRequest: ContactRequest?,
     ): Call<ContactResponse?>?
 
@@ -689,8 +689,8 @@ interface ApiInterface {
         @Header("Authorization") token: String?,
         @Header("Accept") Accept: String = "application/json",
         @Header("X-localization") language: String?,
-        @Body requestBody: RequestBodyDeleteProject,
-    ): Call<ResponseBasic?>
+        @Body body: RequestBodyDeleteProject,
+    ): Call<ResponseBasic>
 
     @GET("faq/list")
     fun getfaqs(
@@ -705,11 +705,11 @@ interface ApiInterface {
         @Header("Authorization") token: String?,
         @Header("Accept") Accept: String = "application/json",
         @Header("X-localization") language: String?,
-        @Field("all_app_notification") all_app_notification: Int,
-        @Field("project_updates") project_updates: Int,
+        @Field("all_app_notification") allNotification: Int,
+        @Field("project_updates") projectNotification: Int,
         @Field("messages") messages: Int = if (AppSession(MyApplication.getAppContext()).chatMessageNotification) 1 else 0,
-        @Field("app_updates") app_updates: Int
-    ): Call<ResponseBasic?>
+        @Field("app_updates") appNotification: Int
+    ): Call<ResponseBasic>
 
     /**
      * The form is URL-encoded, so special characters survive. For example, "a&b=c" is sent as
@@ -722,9 +722,9 @@ interface ApiInterface {
         @Header("Authorization") token: String?,
         @Header("Accept") Accept: String = "application/json",
         @Header("X-localization") language: String?,
-        @Field("new_password") new_password: String,
-        @Field("confirm_password") confirm_password: String
-    ): Call<ResponseBasic?>
+        @Field("new_password") newPassword: String,
+        @Field("confirm_password") confirmPassword: String
+    ): Call<ResponseBasic>
 
 
     /**
@@ -744,8 +744,8 @@ interface ApiInterface {
         @Header("Authorization") token: String?,
         @Header("Accept") Accept: String = "application/json",
         @Header("X-localization") language: String?,
-        @Field("project_id") project_id: Int,
-        @Field("vendor_id") vendor_id: Int? = null,
+        @Field("project_id") projectId: Int,
+        @Field("vendor_id") vendorId: Int? = null,
     ): Call<ResponseProjectDetail?>
 
     /**
@@ -756,7 +756,7 @@ interface ApiInterface {
     @POST("vendor/project/status")
     fun getProjectStatus(
         @Header("Authorization") token: String?,
-        @Header("Accept") Accept: String = "application/json",
+        @Header("Accept") Accept: String? = "application/json",
         @Header("X-localization") language: String?,
         @Field("project_id") project_id: Int,
         @Field("vendor_id") vendor_id: Int,
@@ -769,7 +769,7 @@ interface ApiInterface {
     @POST("project/meeting/details")
     fun getMeetingDetail(
         @Header("Authorization") token: String?,
-        @Header("Accept") Accept: String = "application/json",
+        @Header("Accept") Accept: String? = "application/json",
         @Header("X-localization") language: String?,
         @Field("project_meeting_id") project_meeting_id: Int,
     ): Call<ResponseMeetingDetail?>
@@ -806,11 +806,11 @@ interface ApiInterface {
         @Header("Authorization") token: String?,
         @Header("Accept") Accept: String = "application/json",
         @Header("X-localization") language: String?,
-        @Field("user_id") user_id: Int,
-        @Field("project_id") project_id: Int,
-        @Field("notification_type") notification_type: Int,
+        @Field("user_id") userId: Int,
+        @Field("project_id") projectId: Int,
+        @Field("notification_type") notificationType: Int,
         @Field("message_sent_by") message_sent_by: Int = 1,
-    ): Call<ResponseBasic?>
+    ): Call<ResponseBasic>
 
     /**
      * Both notification_type and message_sent_by default to 1. A caller that only passes the ids
@@ -822,12 +822,12 @@ interface ApiInterface {
         @Header("Authorization") token: String?,
         @Header("Accept") Accept: String = "application/json",
         @Header("X-localization") language: String?,
-        @Field("user_id") user_id: Int,
-        @Field("vendor_id") vendor_id: Int,
-        @Field("project_id") project_id: Int,
+        @Field("user_id") userId: Int,
+        @Field("vendor_id") vendorId: Int,
+        @Field("project_id") projectId: Int,
         @Field("notification_type") notification_type: Int = 1,
         @Field("message_sent_by") message_sent_by: Int = 1,
-    ): Call<ResponseBasic?>
+    ): Call<ResponseBasic>
 
     /**
      * The response type PojoApproveMilestone is shared with rivisionMilestone, so approve and
@@ -867,10 +867,10 @@ interface ApiInterface {
         @Header("Authorization") token: String?,
         @Header("Accept") Accept: String = "application/json",
         @Header("X-localization") language: String?,
-        @Query("meeting_request_id") meeting_request_id: String?,
-        @Query("pick_date") pick_date: String?,
-        @Query("pick_time") pick_time: String?,
-    ): Call<ResponseBasic?>
+        @Query("meeting_request_id") meeting_id: String?,
+        @Query("pick_date") date: String?,
+        @Query("pick_time") time: String?,
+    ): Call<ResponseBasic>
 
     /**
      * Only project_id is sent, in the query string. If it is null, the request goes out with no
@@ -887,22 +887,22 @@ interface ApiInterface {
     @POST("user/project/chat/initiated")
     fun chatInitiated(
         @Header("Authorization") token: String?,
-        @Header("Accept") Accept: String = "application/json",
+        @Header("Accept") Accept: String? = "application/json",
         @Header("X-localization") language: String?,
         @Body requestBody: RequestBodyVendorProfileWithEstimates,
-    ): Call<ResponseBasic?>
+    ): Call<ResponseBasic>
 
     /**
-     * The body is non-null and JSON-serialized. The nullable ResponseBasic? means the body may be
-     * absent even on success, and callers must handle that.
+     * The body is non-null and JSON-serialized. response.body() is still null for non-2xx
+     * replies, and callers must handle that.
      */
     @POST("user/project/change/status")
     fun changeProjectStatus(
         @Header("Authorization") token: String?,
-        @Header("Accept") Accept: String = "application/json",
+        @Header("Accept") Accept: String? = "application/json",
         @Header("X-localization") language: String?,
-        @Body requestBody: RequestBodyChangeProjectStatus,
-    ): Call<ResponseBasic?>
+        @Body requestBodyChangeProjectStatus: RequestBodyChangeProjectStatus,
+    ): Call<ResponseBasic>
 
     /**
      * This endpoint shares RequestBodyVendorProfileWithEstimates with chatInitiated. The response
@@ -911,9 +911,9 @@ interface ApiInterface {
     @POST("user/project/vendor/profile/details")
     fun getVendorProfileWithEstimates(
         @Header("Authorization") token: String?,
-        @Header("Accept") Accept: String = "application/json",
+        @Header("Accept") Accept: String? = "application/json",
         @Header("X-localization") language: String?,
-        @Body requestBody: RequestBodyVendorProfileWithEstimates,
+        @Body body: RequestBodyVendorProfileWithEstimates,
     ): Call<ResponseVendorProfileWithEstimates>
 
     /**

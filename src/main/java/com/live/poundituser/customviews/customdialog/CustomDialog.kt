@@ -24,6 +24,7 @@ class CustomDialog {
          *
          * @return Dialog object
          */
+        @get:JvmName("customDialogInstance")
         val customDialog: CustomDialog
             get() {
                 // One shared instance: each buildCustomDialog call replaces its builder and
@@ -34,6 +35,7 @@ class CustomDialog {
                 mInstance = CustomDialog()
                 return mInstance!!
             }
+        fun getCustomDialog(): CustomDialog = customDialog
     }
 
     /**

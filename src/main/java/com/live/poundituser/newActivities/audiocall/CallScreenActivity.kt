@@ -286,11 +286,11 @@ class CallScreenActivity : BaseActivity(), Session.SessionListener, PublisherKit
         val intentFilter = IntentFilter("android.intent.CLOSE_ACTIVITY")
         val intentFilterAnswered = IntentFilter("android.intent.CALL_ANSWERED")
         val intentFilterNotAnswered = IntentFilter("android.intent.CALL_NOT_ANSWERED")
-        // RECEIVER_NOT_EXPORTED stops other apps from delivering these broadcasts. All three are
-        // unregistered in onDestroy.
-        ContextCompat.registerReceiver(this, mReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
-        ContextCompat.registerReceiver(this, mReceiverAnswered, intentFilterAnswered, ContextCompat.RECEIVER_NOT_EXPORTED)
-        ContextCompat.registerReceiver(this, mReceiverNotAnswerd, intentFilterNotAnswered, ContextCompat.RECEIVER_NOT_EXPORTED)
+        // Registered as CallService does (target SDK 29 needs no export flag); the app's own
+        // broadcasts reach them. All three are unregistered in onDestroy.
+        registerReceiver(mReceiver, intentFilter)
+        registerReceiver(mReceiverAnswered, intentFilterAnswered)
+        registerReceiver(mReceiverNotAnswerd, intentFilterNotAnswered)
 
         // vender_id lives in the companion object, so it keeps its value across activity instances
         // when receiver_id is absent. It must be non-null here.
@@ -298,7 +298,7 @@ class CallScreenActivity : BaseActivity(), Session.SessionListener, PublisherKit
             override fun onResponse(dataSource: DataSource<FirebaseUserDetail>) {
                 // The lookup can answer after the activity is gone, and Glide refuses to load into
                 // a destroyed activity.
-                if (dataSource.isSuccess() && !this@CallScreenActivity.isDestroyed){
+                if (dataSource.isSuccess && !this@CallScreenActivity.isDestroyed){
                     Glide.with(this@CallScreenActivity).load(dataSource.data?.profilePic).into(findViewById<RoundRectCornerImageView>(R.id.ivAvatar))
                     if (appSession.language.equals("en"))
                         findViewById<TextView>(R.id.remoteUser).text = dataSource.data?.userNameEn

@@ -22,10 +22,10 @@ import retrofit2.Response
 class GoToChatProjectDetailCallback(
     private val listener: GoToChatScreenListener,
     private val dataSource: DataSource<ChatHeadDO>
-): Callback<ResponseProjectDetail> {
+): Callback<ResponseProjectDetail?> {
     override fun onResponse(
-        call: Call<ResponseProjectDetail>,
-        response: Response<ResponseProjectDetail>
+        call: Call<ResponseProjectDetail?>,
+        response: Response<ResponseProjectDetail?>
     ) {
         // Hidden first so the dialog clears on every response branch.
         listener.activity.hideDialog()
@@ -73,7 +73,7 @@ class GoToChatProjectDetailCallback(
         }
     }
 
-    override fun onFailure(call: Call<ResponseProjectDetail>, t: Throwable) {
+    override fun onFailure(call: Call<ResponseProjectDetail?>, t: Throwable) {
         listener.activity.hideDialog()
         // ConnectException and SSLException are subclasses of IOException, so they must be matched
         // first. Otherwise they would fall into the no-internet branch.

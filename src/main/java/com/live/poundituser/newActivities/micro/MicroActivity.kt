@@ -129,10 +129,10 @@ class MicroActivity : BaseActivity(), CallOpenCategoryDialog{
                 Toast.makeText(this, getLabelResponse.pleaseSelectAtLeastOneMicroblogger, Toast.LENGTH_SHORT).show()
             }else{
                 callOpenCategoryDialog.callOpenDialog(
-                    categoryId = category_id,
-                    name = mCategoryName,
-                    categoryImage = mCategoryImage,
-                    shortBrief = shortBrief
+                    category_id,
+                    mCategoryName,
+                    mCategoryImage,
+                    shortBrief
                 )
             }
         }

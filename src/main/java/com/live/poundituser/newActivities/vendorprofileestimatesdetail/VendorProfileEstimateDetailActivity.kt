@@ -144,7 +144,7 @@ class VendorProfileEstimateDetailActivity : BaseActivity() {
         }
         findViewById<Button>(R.id.tvStartChat).text = labelListResponse.startChat
         // Only a value of 1 shows the filled bookmark; null or any other value shows the outline.
-        if (mProposalItem.isMarkFavourite() != null && mProposalItem.isMarkFavourite() == 1) {
+        if (mProposalItem.isMarkFavourite != null && mProposalItem.isMarkFavourite == 1) {
             findViewById<ImageView>(R.id.ivBookMark).setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_bookmark_24_white))
         } else {
             findViewById<ImageView>(R.id.ivBookMark).setImageDrawable(ContextCompat.getDrawable(this, R.drawable.book_mark))
@@ -229,7 +229,7 @@ class VendorProfileEstimateDetailActivity : BaseActivity() {
      * Opens a dialog that pages through the work samples, starting at mCurrentPositionOfMedia.
      * Previous and next step by one and stop at either end.
      */
-    private fun showMediaDialog(workSamples: List<ResponseVendorProfileWithEstimates.Data.WorkSamplesItem>?) {
+    private fun showMediaDialog(workSamples: List<ResponseVendorProfileWithEstimates.Data.WorkSamplesItem?>?) {
         val customDialog = CustomDialog.getCustomDialog()
         val mView = customDialog.buildCustomDialog(
             this, R.layout.dialog_media, true,
@@ -273,7 +273,7 @@ class VendorProfileEstimateDetailActivity : BaseActivity() {
      */
     private fun invalidateView(
         mView: View?,
-        workSamples: List<ResponseVendorProfileWithEstimates.Data.WorkSamplesItem>?
+        workSamples: List<ResponseVendorProfileWithEstimates.Data.WorkSamplesItem?>?
     ) {
         if(workSamples?.get(mCurrentPositionOfMedia)?.type==0) {
             mView?.findViewById<RoundRectCornerImageView>(R.id.ivImage)?.visibility = View.VISIBLE
@@ -326,7 +326,7 @@ class VendorProfileEstimateDetailActivity : BaseActivity() {
         // The progress dialog stays up until one of the two callbacks hides it.
         showDialog()
         // 1 marks the proposal as favourite, 0 removes the mark
-        val mActionType = if (mProposalItem.isMarkFavourite() != null && mProposalItem.isMarkFavourite()==0) 1 else 0
+        val mActionType = if (mProposalItem.isMarkFavourite != null && mProposalItem.isMarkFavourite==0) 1 else 0
         val markAsFavouriteReq = RequestBodyMarkAsFavourite(
             mActionType,
             mProposalItem.projectId!!,
@@ -365,10 +365,10 @@ class VendorProfileEstimateDetailActivity : BaseActivity() {
                         // mActionType is the value sent. After a confirmed call it becomes the new
                         // favourite state: 1 shows the filled icon, 0 the outline.
                         if (mActionType == 1) {
-                            mProposalItem.setMarkFavourite(1)
+                            mProposalItem.isMarkFavourite = 1
                             findViewById<ImageView>(R.id.ivBookMark).setImageDrawable(ContextCompat.getDrawable(this@VendorProfileEstimateDetailActivity, R.drawable.ic_bookmark_24_white))
                         } else {
-                            mProposalItem.setMarkFavourite(0)
+                            mProposalItem.isMarkFavourite = 0
                             findViewById<ImageView>(R.id.ivBookMark).setImageDrawable(ContextCompat.getDrawable(this@VendorProfileEstimateDetailActivity, R.drawable.book_mark))
                         }
                     } else {

@@ -12,8 +12,8 @@ object FBConstant {
      val prefix=MyApplication.getAppContext().resources.getString(R.string.CHAT_PREFIX)
 
     object Chat {
-        val Head=prefix+"chats"
-        val FirebaseUser=prefix+"users"
+        val head=prefix+"chats"
+        val firebaseUser=prefix+"users"
     }
 
     object Storage {
@@ -22,7 +22,7 @@ object FBConstant {
 
     object ChatHead {
         const val members = "members"
-        val Head=prefix+"chatlist"
+        val head=prefix+"chatlist"
     }
 
     /**

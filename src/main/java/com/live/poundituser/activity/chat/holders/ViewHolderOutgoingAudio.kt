@@ -23,7 +23,7 @@ class ViewHolderOutgoingAudio(val binding: ItemOutgoingAudioBinding) : BaseViewH
         binding.shouldShowDate = shouldShowDate
         // Digits are English only when the language is exactly "en"; any other value gets Arabic
         // digits.
-        binding.tvOutgoingAudioLength.text = if (AppSession(MyApplication.appContext).language == "en")
+        binding.tvOutgoingAudioLength.text = if (AppSession(MyApplication.getAppContext()).language == "en")
             (item?.mediaDuration)?.toEnglishNumbers() else (item?.mediaDuration)?.toArabicNumbers()
         val root = Environment.getExternalStorageDirectory()
         val dirPath = root.absolutePath + "/PoundIt/"

@@ -10,7 +10,7 @@ class ViewHolderOutgoingDialog(val binding: ItemOutgoingDialogBinding) : BaseVie
     override fun bind(item: ChatDO?, isHighlightedMsg: Boolean, shouldShowDate: Boolean) {
         binding.vm = item
         // True only for exactly "en"; any other or unset language is treated as non-English.
-        binding.isEng = AppSession(MyApplication.appContext).language == "en"
+        binding.isEng = AppSession(MyApplication.getAppContext()).language == "en"
         binding.isHighlightedMsg = isHighlightedMsg
         binding.shouldShowDate = shouldShowDate
     }

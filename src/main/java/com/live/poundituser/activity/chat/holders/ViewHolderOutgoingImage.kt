@@ -20,10 +20,10 @@ class ViewHolderOutgoingImage(val binding: ItemOutgoingImageBinding) : BaseViewH
         // Holders are recycled and an earlier bind may have hidden the loader, so it is reset to
         // visible before each load.
         binding.ivOutgoingImageGif.visibility = View.VISIBLE
-        Glide.with(MyApplication.appContext).asGif()
+        Glide.with(MyApplication.getAppContext()).asGif()
             .load(R.drawable.loader_gif)
             .into(binding.ivOutgoingImageGif);
-        Glide.with(MyApplication.appContext).load(item?.mediaUrl).listener(object : RequestListener<Drawable> {
+        Glide.with(MyApplication.getAppContext()).load(item?.mediaUrl).listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,

@@ -31,7 +31,7 @@ class ChatHeadDO : Serializable {
     var contractId: String = ""
     var userId: String = ""
     var vendorId: String = ""
-    var users: Map<String, Boolean> = mutableMapOf()
+    var users: MutableMap<String, Boolean> = mutableMapOf()
 
     /**
      * Needs lastMsgTime to hold a Long; the Int default 0 fails this cast with ClassCastException.

@@ -7,8 +7,8 @@ import com.live.poundituser.Utils.MyApplication
  * Defaults are read from a new AppSession when the object is built, so they reflect the session at
  * that moment; userNameEn and userNameAr both copy userName.
  */
-data class FirebaseCurrentUsers(var fcmToken: Map<String, String> = LinkedHashMap(), var userId: String = AppSession(MyApplication.appContext).userId.toString(), var userName: String = AppSession(MyApplication.appContext).userName.toString(), var profilePic: String = AppSession(MyApplication.appContext).profilePic.toString(),
-                                       var messageNotification: Boolean = AppSession(MyApplication.appContext).chatMessageNotification, var userNameEn: String = AppSession(MyApplication.appContext).userName.toString(),
-                                       var userNameAr: String = AppSession(MyApplication.appContext).userName.toString()) {
+data class FirebaseCurrentUsers(var fcmToken: MutableMap<String, String> = LinkedHashMap(), var userId: String = AppSession(MyApplication.getAppContext()).userId.toString(), var userName: String = AppSession(MyApplication.getAppContext()).userName.toString(), var profilePic: String = AppSession(MyApplication.getAppContext()).profilePic.toString(),
+                                       var messageNotification: Boolean = AppSession(MyApplication.getAppContext()).chatMessageNotification, var userNameEn: String = AppSession(MyApplication.getAppContext()).userName.toString(),
+                                       var userNameAr: String = AppSession(MyApplication.getAppContext()).userName.toString()) {
 
 }

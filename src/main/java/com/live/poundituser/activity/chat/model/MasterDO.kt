@@ -23,7 +23,7 @@ abstract class MasterDO : Serializable {
     fun setCreatedAt() {
         createdAt = ServerValue.TIMESTAMP
         try {
-            senderId = AppSession(MyApplication.appContext).userId.toString()
+            senderId = AppSession(MyApplication.getAppContext()).userId.toString()
         } catch (e: Exception) {
         }
     }

@@ -381,11 +381,11 @@ class ChatWindowEventHandler(private val mActivity: ChatWindowActivity) {
                 override fun onResponse(call: Call<ResponseProjectStatus?>, response: Response<ResponseProjectStatus?>) {
                     when (response.code()) {
                         200 -> {
-                            if (response.body() != null && response.body()!!.getResponseCode() == 200) {
+                            if (response.body() != null && response.body()!!.responseCode == 200) {
                                 // toString() makes the check work whether the status is held as a
                                 // number or a string.
                                 if (response.body()!!.data != null && response.body()!!.data!!
-                                        .getProjectStatus().toString() == "4"
+                                        .projectStatus.toString() == "4"
                                 ) {
                                     mActivity.mProjectStatus = response.body()
                                     mActivity.updateControllers(false, mActivity.labelListResponse.contractFlagged)

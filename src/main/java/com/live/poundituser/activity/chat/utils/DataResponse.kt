@@ -6,7 +6,7 @@ package com.live.poundituser.activity.chat.utils
  */
 class DataResponse {
 
-    interface Listener<T> {
+    interface Listener<in T> {
         fun onResponse(dataSource: DataSource<T>)
     }
 

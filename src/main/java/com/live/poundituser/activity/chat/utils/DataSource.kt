@@ -4,7 +4,7 @@ package com.live.poundituser.activity.chat.utils
  * The constructor is private, so instances come only from the factories below, which keep code and
  * msg paired.
  */
-class DataSource<T> private constructor(
+class DataSource<out T> private constructor(
     var code: Int,
     val data: T?,
     var msg: String

@@ -206,7 +206,7 @@ object NetworkHelper : DataProvider {
         // The notification preference is copied from the session on every update.
         val chatMessageNotification: Boolean =
             AppSession(MyApplication.getAppContext()).getChatMessageNotification()
-        firebaseCurrentUsers.setMessageNotification(chatMessageNotification)
+        firebaseCurrentUsers.messageNotification = chatMessageNotification
         // The token is added only while an auth token is present. Keying the map by token means
         // repeated calls with the same token keep one entry.
         if (AppSession(MyApplication.getAppContext()).getAuthToken() != "") {

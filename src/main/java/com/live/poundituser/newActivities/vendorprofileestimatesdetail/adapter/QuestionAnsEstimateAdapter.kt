@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.item_estimates_questions.view.*
 
 class QuestionAnsEstimateAdapter(
     var context: Context,
-    var quesionsList: List<QuestionItem>?
+    var quesionsList: List<QuestionItem?>?
 ) :
     RecyclerView.Adapter<QuestionAnsEstimateAdapter.MyViewHolder>() {
 
@@ -40,7 +40,7 @@ class QuestionAnsEstimateAdapter(
     // "21" use it.
     class SetMultipleImagesDataAdapter(
         private val context: Context,
-        var answer: List<MultipleBean>?
+        var answer: List<MultipleBean?>?
     ) :
         RecyclerView.Adapter<SetMultipleImagesDataAdapter.ViewHolder>() {
 
@@ -114,7 +114,7 @@ class QuestionAnsEstimateAdapter(
 
             // For type "0", answer must be non-null or !! throws; every answer becomes one line.
             for (i in quesionsList?.get(position)?.answer?.indices!!) {
-                if (quesionsList?.get(position)?.answer?.get(i)?.is_inputbox() != 1 && quesionsList?.get(
+                if (quesionsList?.get(position)?.answer?.get(i)?.is_inputbox != 1 && quesionsList?.get(
                         position
                     )?.answer?.get(i)?.answerTitle == null
                 ) {
@@ -220,7 +220,7 @@ class QuestionAnsEstimateAdapter(
 
             // When is_inputbox() is 1 the answer is shown as "Title:Input", otherwise just the
             // title.
-            if (ans?.is_inputbox() != 1) {
+            if (ans?.is_inputbox != 1) {
                 if (AppSession.getInstance(context)
                         .language == "ar"
                 ) {

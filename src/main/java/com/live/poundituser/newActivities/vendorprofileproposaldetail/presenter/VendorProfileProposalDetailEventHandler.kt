@@ -41,7 +41,7 @@ class VendorProfileProposalDetailEventHandler(private val mActivity : VendorProf
         label.getVendorProfileWithEstimates(
             authToken,
             language = language,
-            body = RequestBodyVendorProfileWithEstimates(vendorId = projectId, vendorProposalEstimateId = vendorProposalId)
+            body = RequestBodyVendorProfileWithEstimates(project_id = projectId, vendorProposalId = vendorProposalId)
         ).enqueue(object : Callback<ResponseVendorProfileWithEstimates> {
             override fun onFailure(call: Call<ResponseVendorProfileWithEstimates>, t: Throwable) {
                 mActivity.hideDialog()
@@ -61,7 +61,7 @@ class VendorProfileProposalDetailEventHandler(private val mActivity : VendorProf
                     // Any non-I/O throwable gets the generic label text instead of its own
                     // message.
                     val labelResponse =
-                        MyApplication.getInstance().labelResponse
+                        MyApplication.getInstance().getLabelResponse
                     CommonMethod.showAlert(
                         labelResponse.somethingWentWrong,
                         mActivity

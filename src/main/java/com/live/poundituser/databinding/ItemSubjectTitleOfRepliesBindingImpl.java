@@ -1,0 +1,105 @@
+package com.live.poundituser.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.live.poundituser.R;
+
+/**
+ * Binds item_subject_title_of_replies (a request title row in the replies list). It declares no variables; the views with ids are only exposed,
+ * so a rebind has nothing to write.
+ */
+public class ItemSubjectTitleOfRepliesBindingImpl extends ItemSubjectTitleOfRepliesBinding  {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // Every view with an id is found by that id. Slot 0 is the root, so 9 ids plus the root
+        // give the size of 10 below.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.img_add_proposal_title, 1);
+        sViewsWithIds.put(R.id.txt_proposal_title, 2);
+        sViewsWithIds.put(R.id.txtExpired, 3);
+        sViewsWithIds.put(R.id.txtUserPreview, 4);
+        sViewsWithIds.put(R.id.saved_proposal_recycler_view, 5);
+        sViewsWithIds.put(R.id.close_request_layout, 6);
+        sViewsWithIds.put(R.id.txtEndRequest, 7);
+        sViewsWithIds.put(R.id.delete_request_layout, 8);
+        sViewsWithIds.put(R.id.tvDeleteEndRequest, 9);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    // status bit flags
+    private long mDirtyFlags = -1;
+    public ItemSubjectTitleOfRepliesBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    }
+    private ItemSubjectTitleOfRepliesBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[6]
+            , (android.widget.LinearLayout) bindings[8]
+            , (android.widget.CheckBox) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[4]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The layout declares no variables, so any id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

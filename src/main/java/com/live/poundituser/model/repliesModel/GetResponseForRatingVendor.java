@@ -1,0 +1,15 @@
+package com.live.poundituser.model.repliesModel;
+
+public class GetResponseForRatingVendor {
+
+    private int response_code;
+    private String message;
+
+    public int getResponse_code() {
+        return response_code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,103 @@
+package com.live.poundituser;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import org.robolectric.RuntimeEnvironment;
+import com.google.gson.Gson;
+import com.live.poundituser.Utils.AppSession;
+import com.live.poundituser.model.loginModel.GetLoginResponse;
+import com.live.poundituser.model.loginModel.LoginRequest;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import com.live.poundituser.webservice.ApiClient;
+import stubserver.StubServer;
+
+/** Starts the server replacement for each test and drives the app as Android would. */
+public abstract class AppTestSupport {
+  protected StubServer server;
+
+  @Before
+  public void startServer() throws Exception {
+    server = StubServer.start(0, Paths.get(System.getProperty("stub.seed", "stubs/server/seed.json")));
+    System.setProperty("api.base.url", "http://127.0.0.1:" + server.port() + "/");
+    ApiClient.retrofit = null;
+  }
+
+  @After
+  public void stopServer() {
+    server.stop();
+  }
+
+  /** What the app would have stored after a login of this seeded user: its id and token, in the session. */
+  protected void storeLoggedInUser(String email, String password) throws Exception {
+    HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/login").openConnection();
+    c.setDoOutput(true);
+    c.setRequestProperty("Content-Type", "application/json");
+    try (OutputStream os = c.getOutputStream()) {
+      os.write(new Gson().toJson(new LoginRequest(email, password, "1", 0)).getBytes(StandardCharsets.UTF_8));
+    }
+    GetLoginResponse login = new Gson().fromJson(
+        new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), GetLoginResponse.class);
+    AppSession session = new AppSession(RuntimeEnvironment.getApplication());
+    session.setUserId(login.getData().getUserId());
+    session.setAuthToken("Bearer " + login.getToken());
+    session.setLanguageisTrue(true);
+  }
+
+  /** Runs the main looper until the condition holds, as the app's callbacks arrive from the network. */
+  protected static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+    long end = System.currentTimeMillis() + 15000;
+    while (!condition.getAsBoolean()) {
+      assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(10);
+    }
+  }
+
+  /** Waits for the activity to start another one and starts it the way Android would. */
+  protected static <T extends Activity> T follow(Activity from, Class<T> expected) throws InterruptedException {
+    Intent[] next = new Intent[1];
+    waitFor(expected.getSimpleName(), () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+    assertNotNull(next[0].getComponent());
+    assertTrue("started " + next[0].getComponent().getClassName(),
+        next[0].getComponent().getClassName().equals(expected.getName()));
+    ActivityController<T> c = Robolectric.buildActivity(expected, next[0]).setup();
+    shadowOf(Looper.getMainLooper()).idle();
+    return c.get();
+  }
+
+  /** Saves a PNG of what the activity shows under target/screens/. */
+  protected static void screenshot(Activity activity, String name) throws Exception {
+    View root = activity.getWindow().getDecorView();
+    if (root.getWidth() == 0 || root.getHeight() == 0) return;
+    Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+    Canvas canvas = new Canvas(bmp);
+    canvas.drawColor(Color.WHITE);
+    root.draw(canvas);
+    File dir = new File(System.getProperty("screens.dir", "target/screens"));
+    dir.mkdirs();
+    try (OutputStream os = new FileOutputStream(new File(dir, name + ".png"))) {
+      bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
+    }
+  }
+}

@@ -1,0 +1,45 @@
+// Stand-in for firebase-dynamic-links-ktx: Kotlin helpers over the served firebase-dynamic-links 18.0.0 (whose DynamicLink.Builder has setters but no getters).
+package com.google.firebase.dynamiclinks.ktx
+
+import android.net.Uri
+import com.google.android.gms.tasks.Task
+import com.google.firebase.dynamiclinks.DynamicLink
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.dynamiclinks.ShortDynamicLink
+import com.google.firebase.ktx.Firebase
+
+val Firebase.dynamicLinks: FirebaseDynamicLinks
+    get() = FirebaseDynamicLinks.getInstance()
+
+/**
+ * The block's receiver wraps the builder: `link = …` and `domainUriPrefix = …` inside it must resolve
+ * without imports, and 18.0.0's builder has no getters to make them Kotlin properties.
+ */
+fun FirebaseDynamicLinks.shortLinkAsync(init: DynamicLinkBuilder.() -> Unit): Task<ShortDynamicLink> {
+    val builder = createDynamicLink()
+    DynamicLinkBuilder(builder).init()
+    return builder.buildShortDynamicLink()
+}
+
+class DynamicLinkBuilder internal constructor(private val builder: DynamicLink.Builder) {
+    private var linkValue: Uri? = null
+    private var domainUriPrefixValue: String? = null
+
+    var link: Uri
+        get() = checkNotNull(linkValue) { "link is not set" }
+        set(value) {
+            linkValue = value
+            builder.setLink(value)
+        }
+
+    var domainUriPrefix: String
+        get() = checkNotNull(domainUriPrefixValue) { "domainUriPrefix is not set" }
+        set(value) {
+            domainUriPrefixValue = value
+            builder.setDomainUriPrefix(value)
+        }
+}
+
+operator fun ShortDynamicLink.component1(): Uri? = shortLink
+
+operator fun ShortDynamicLink.component2(): Uri? = previewLink
