@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import com.live.poundituser.Utils.AppSession;
-import com.live.poundituser.Utils.MyApplication;
 import com.live.poundituser.activity.SelectLanguageActivity;
 import com.live.poundituser.newActivities.LoginActivity;
 import com.live.poundituser.newActivities.SplashActivity;
@@ -41,7 +40,8 @@ public class AppStartTest extends AppTestSupport {
     LoginActivity login = follow(language, LoginActivity.class);
     screenshot(login, "03-login");
     assertEquals("en", new AppSession(login).getLanguage());
-    assertEquals("Login", MyApplication.getInstance().getGetLabelResponse().getLogin());
+    assertEquals("Continue as guest",
+        ((TextView) login.findViewById(R.id.txtContinueAsGuestUser)).getText().toString());
   }
 
   @Test

@@ -5,18 +5,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.live.poundituser.activity.SelectLanguageActivity;
+import com.live.poundituser.newActivities.LoginActivity;
+import com.live.poundituser.newActivities.SplashActivity;
+import com.live.poundituser.newActivities.homescreen.HomeScreenActivity;
 import org.robolectric.RuntimeEnvironment;
 import com.google.gson.Gson;
 import com.live.poundituser.Utils.AppSession;
 import com.live.poundituser.model.loginModel.GetLoginResponse;
 import com.live.poundituser.model.loginModel.LoginRequest;
 import java.io.File;
+import java.util.List;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -29,6 +38,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import com.live.poundituser.webservice.ApiClient;
 import stubserver.StubServer;
 
@@ -48,6 +58,50 @@ public abstract class AppTestSupport {
     server.stop();
   }
 
+  /** From the app's start on a fresh install to the login screen, in English. */
+  protected static LoginActivity reachLogin() throws Exception {
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    SelectLanguageActivity language = follow(splash, SelectLanguageActivity.class);
+    language.findViewById(R.id.button_english).performClick();
+    return follow(language, LoginActivity.class);
+  }
+
+  /** A stored logged-in user starts the app and reaches the home screen. */
+  protected HomeScreenActivity reachHome(String email, String password) throws Exception {
+    storeLoggedInUser(email, password);
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    return follow(splash, HomeScreenActivity.class);
+  }
+
+  /** Opens a tab of the home screen and lets its fragment load. */
+  protected static void openTab(HomeScreenActivity home, int tabId) {
+    home.findViewById(tabId).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  protected static void type(Activity activity, int id, String text) {
+    ((EditText) activity.findViewById(id)).setText(text);
+  }
+
+  /** The message dialog shown last (progress dialogs aside), or null while none is. */
+  protected static Dialog latestMessageDialog() {
+    List<Dialog> shown = ShadowDialog.getShownDialogs();
+    for (int i = shown.size() - 1; i >= 0; i--) {
+      if (!(shown.get(i) instanceof ProgressDialog)) return shown.get(i);
+    }
+    return null;
+  }
+
+  /** The text of the message dialog shown last: an alert's message, or the app's own dialog's message view. */
+  protected static String latestDialogText() {
+    Dialog dialog = latestMessageDialog();
+    assertNotNull("no dialog shown", dialog);
+    if (dialog instanceof android.app.AlertDialog) {
+      return String.valueOf(shadowOf((android.app.AlertDialog) dialog).getMessage());
+    }
+    return ((TextView) dialog.findViewById(R.id.tvMessage)).getText().toString();
+  }
+
   /** What the app would have stored after a login of this seeded user: its id and token, in the session. */
   protected void storeLoggedInUser(String email, String password) throws Exception {
     HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/login").openConnection();
@@ -62,6 +116,13 @@ public abstract class AppTestSupport {
     session.setUserId(login.getData().getUserId());
     session.setAuthToken("Bearer " + login.getToken());
     session.setLanguageisTrue(true);
+  }
+
+  /** The HTTP status the server replacement answers a GET with this Authorization header. */
+  protected int statusOf(String path, String authorization) throws Exception {
+    HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/" + path).openConnection();
+    c.setRequestProperty("Authorization", authorization);
+    return c.getResponseCode();
   }
 
   /** Runs the main looper until the condition holds, as the app's callbacks arrive from the network. */
