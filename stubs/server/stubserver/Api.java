@@ -41,6 +41,7 @@ final class Api {
         routes.put("POST microblogger/list", r -> byCategory(r, "microbloggers"));
         routes.put("POST question/list", r -> byCategory(r, "questions"));
         routes.put("GET page/list", this::pages);
+        routes.put("POST user/project/page/list", this::projects);
     }
 
     private JsonObject ok(StubServer.Req r, String messageKey) {
@@ -269,6 +270,20 @@ final class Api {
         if (needsToken) r.user(); else r.optionalUser();
         JsonObject o = ok(r, "success");
         o.add("data", store.local(store.seed.get(seedKey), r.lang));
+        return o;
+    }
+
+    /** The user's projects on one page: 1 active, 2 finished, 3 archived. */
+    private JsonElement projects(StubServer.Req r) {
+        Store.User u = r.user();
+        int pageType = r.integer("project_page_type", 1);
+        JsonArray data = new JsonArray();
+        for (JsonElement e : store.projects) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("userId").getAsInt() == u.userId && p.get("pageType").getAsInt() == pageType) data.add(p);
+        }
+        JsonObject o = ok(r, "success");
+        o.add("data", data);
         return o;
     }
 

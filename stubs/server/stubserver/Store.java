@@ -48,6 +48,8 @@ final class Store {
     final Map<Integer, Set<Integer>> clickedCategories = new HashMap<>();
     final Map<String, JsonObject> devices = new LinkedHashMap<>();
     final Set<Integer> categoryIds = new HashSet<>();
+    /** The customers' projects (ResponseUserProjectPageList.DataItem), each with its owner's userId and pageType. */
+    final JsonArray projects = new JsonArray();
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1;
 
@@ -57,6 +59,7 @@ final class Store {
             this.seed = JsonParser.parseReader(in).getAsJsonObject();
         }
         Gson gson = new Gson();
+        if (seed.has("projects")) projects.addAll(seed.getAsJsonArray("projects"));
         for (JsonElement e : seed.getAsJsonArray("users")) {
             User u = gson.fromJson(e, User.class);
             users.put(u.userId, u);

@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import com.live.poundituser.webservice.ApiClient;
+import com.squareup.picasso.PicassoProvider;
 import stubserver.StubServer;
 
 /** Starts the server replacement for each test and drives the app as Android would. */
@@ -48,6 +49,8 @@ public abstract class AppTestSupport {
 
   @Before
   public void startServer() throws Exception {
+    // Android creates the manifest's content providers at start; Robolectric leaves that to the test.
+    Robolectric.setupContentProvider(PicassoProvider.class, "com.live.poundituser.com.squareup.picasso");
     server = StubServer.start(0, Paths.get(System.getProperty("stub.seed", "stubs/server/seed.json")));
     System.setProperty("api.base.url", "http://127.0.0.1:" + server.port() + "/");
     ApiClient.retrofit = null;
