@@ -93,6 +93,38 @@ public class AccountTest extends AppTestSupport {
   }
 
   @Test
+  public void signUpChecksEachFieldThenRefusesATakenEmail() throws Exception {
+    LoginActivity login = reachLogin();
+    login.findViewById(R.id.button_signup).performClick();
+    SignUpActivity signUp = follow(login, SignUpActivity.class);
+    Object[][] steps = {
+        {R.id.edt_first_name, "Sara", labels().getPlzEnterFirstName()},
+        {R.id.edt_last_name, "Ali", labels().getPlzEnterLastName()},
+        {R.id.edt_email, "sara.example.com", labels().getPlzEnterEmail()},
+        {R.id.edt_email, "sara@example.com", labels().getPlzEnterValidEmail()},
+        {R.id.edt_phone_number, "5123", labels().getPlzEnterPhoneNumber()},
+        {R.id.edt_phone_number, "51234567", labels().getPleaseEnterValidPhoneNumber()},
+        {R.id.edt_password, "secret123", labels().getPleaseEnterPassword()},
+        {R.id.edtConfirmPassword, "secret124", labels().getPleaseEnterPassword()},
+        {R.id.edtConfirmPassword, "secret123", labels().getPasswordNotMatched()},
+    };
+    for (Object[] step : steps) {
+      signUp.findViewById(R.id.btnSignUp).performClick();
+      assertEquals(step[2], ShadowToast.getTextOfLatestToast());
+      type(signUp, (Integer) step[0], (String) step[1]);
+    }
+    signUp.findViewById(R.id.btnSignUp).performClick();
+    assertEquals(labels().getPlzChooseGender(), ShadowToast.getTextOfLatestToast());
+    signUp.findViewById(R.id.femaleIcon).performClick();
+    signUp.findViewById(R.id.btnSignUp).performClick();
+    assertEquals(labels().getPleaseAcceptTheTermsConditions(), ShadowToast.getTextOfLatestToast());
+    signUp.findViewById(R.id.radioButton).performClick();
+    signUp.findViewById(R.id.btnSignUp).performClick();
+    waitFor("the register reply", () -> server.requests().contains("register") && latestMessageDialog() != null);
+    assertEquals("The email has already been taken.", latestDialogText());
+  }
+
+  @Test
   public void wrongOtpShowsTheServersMessage() throws Exception {
     LoginActivity login = reachLogin();
     type(login, R.id.edt_username, "omar@example.com");
