@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.live.poundituser.Utils.MyApplication;
 import com.live.poundituser.newActivities.TransparentLoginDialogActivity;
 import com.live.poundituser.newActivities.homescreen.HomeScreenActivity;
 import com.live.poundituser.newActivities.micro.MicroActivity;
+import com.live.poundituser.newFragment.ProjectsFragment;
 import com.live.poundituser.quesionFlow.QuestionFlowMainActivity;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -22,6 +24,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -101,6 +104,17 @@ public class HomeTest extends AppTestSupport {
     openTab(home, R.id.tabMore);
     assertNotNull(home.findViewById(R.id.txtAppSettings));
     screenshot(home, "08-more");
+  }
+
+  @Test
+  public void aProjectPushOpensTheProjectsTabOnThatProject() throws Exception {
+    HomeScreenActivity home = reachHome("sara@example.com", "secret123");
+    Intent push = new Intent(home, HomeScreenActivity.class)
+        .putExtra("notificationType", "replies").putExtra("projectId", "7");
+    HomeScreenActivity routed = Robolectric.buildActivity(HomeScreenActivity.class, push).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(routed.getSupportFragmentManager().findFragmentById(R.id.homeContainer) instanceof ProjectsFragment);
+    assertEquals(7, ProjectsFragment.Companion.getLandToThisProjectId());
   }
 
   @Test
