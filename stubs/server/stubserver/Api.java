@@ -1,11 +1,14 @@
-// Stand-in server endpoints (start, account, home): replies in the shapes of the app's model classes, computed from Store.
+// Stand-in server endpoints (start, account, home, sending a request): replies in the shapes of the app's model classes, computed from Store.
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -42,6 +45,7 @@ final class Api {
         routes.put("POST question/list", r -> byCategory(r, "questions"));
         routes.put("GET page/list", this::pages);
         routes.put("POST user/project/page/list", this::projects);
+        routes.put("POST sent/request/perposal", this::sendRequest);
     }
 
     private JsonObject ok(StubServer.Req r, String messageKey) {
@@ -280,11 +284,77 @@ final class Api {
         JsonArray data = new JsonArray();
         for (JsonElement e : store.projects) {
             JsonObject p = e.getAsJsonObject();
-            if (p.get("userId").getAsInt() == u.userId && p.get("pageType").getAsInt() == pageType) data.add(p);
+            if (p.get("userId").getAsInt() == u.userId && p.get("pageType").getAsInt() == pageType) data.add(store.local(p, r.lang));
         }
         JsonObject o = ok(r, "success");
         o.add("data", data);
         return o;
+    }
+
+    /**
+     * A customer's request (GetDataForQuestionPreview): the answered questions of one category become a new active
+     * project, titled by the answer to the category's first question (the project's name).
+     */
+    private JsonElement sendRequest(StubServer.Req r) {
+        Store.User u = r.user();
+        if (u.userType != 1) throw r.invalid("Youmusthaveanaccounttosendarequest");
+        int categoryId = r.integer("categoryId", 0);
+        if (!store.categoryIds.contains(categoryId)) throw r.invalid("categoryNotFound");
+        JsonElement sent = r.field("question");
+        if (sent == null || !sent.isJsonArray() || sent.getAsJsonArray().size() == 0) throw r.invalid("invalidInput");
+        List<Integer> asked = new ArrayList<>();
+        for (JsonElement e : store.seed.getAsJsonArray("questions")) {
+            JsonObject q = e.getAsJsonObject();
+            if (q.get("categoryId").getAsInt() == categoryId) asked.add(q.get("questionId").getAsInt());
+        }
+        String title = null;
+        for (JsonElement e : sent.getAsJsonArray()) {
+            JsonObject q = e.isJsonObject() && e.getAsJsonObject().has("questionId") ? e.getAsJsonObject() : null;
+            JsonArray answers = q == null || !q.has("answer") || !q.get("answer").isJsonArray() ? null : q.getAsJsonArray("answer");
+            if (answers == null || answers.size() == 0 || !asked.contains(q.get("questionId").getAsInt())) {
+                throw r.invalid("invalidInput");
+            }
+            JsonObject first = answers.get(0).getAsJsonObject();
+            if (q.get("questionId").getAsInt() == asked.get(0) && first.has("string")) {
+                title = first.get("string").getAsString().trim();
+            }
+        }
+        if (title == null || title.isEmpty()) throw r.invalid("invalidInput");
+        int projectId = 1;
+        for (JsonElement e : store.projects) projectId = Math.max(projectId, e.getAsJsonObject().get("projectId").getAsInt() + 1);
+        JsonObject statusText = new JsonObject();
+        for (String lang : new String[]{"en", "ar"}) statusText.addProperty(lang, store.msg(lang, "new_"));
+        JsonObject p = new JsonObject();
+        p.addProperty("projectId", projectId);
+        p.addProperty("userRequestId", projectId);
+        p.addProperty("projectTitle", title);
+        p.add("serviceTitle", categoryName(categoryId));
+        p.addProperty("status", "0");
+        p.add("statusText", statusText);
+        p.addProperty("createdAt", LocalDate.now().toString());
+        for (String count : new String[]{"estimateCount", "messageCount", "proposalCount", "trackerCount"}) p.addProperty(count, 0);
+        p.addProperty("userId", u.userId);
+        p.addProperty("pageType", 1);
+        p.addProperty("categoryId", categoryId);
+        p.add("question", sent);
+        store.projects.add(p);
+        JsonObject o = ok(r, "thankYouForSubmittingYourRequest");
+        o.addProperty("success", true);
+        o.addProperty("error", false);
+        o.add("data", store.local(p, r.lang));
+        return o;
+    }
+
+    /** The seed's name ({"en","ar"}) of a category or sub-category. */
+    private JsonElement categoryName(int id) {
+        for (JsonElement e : store.seed.getAsJsonArray("categories")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("categoryId").getAsInt() == id) return c.get("name");
+            for (JsonElement s : c.getAsJsonArray("subcategory")) {
+                if (s.getAsJsonObject().get("subCategoryId").getAsInt() == id) return s.getAsJsonObject().get("subCategoryName");
+            }
+        }
+        return null;
     }
 
     private int category(StubServer.Req r) {

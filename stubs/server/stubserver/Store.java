@@ -50,6 +50,8 @@ final class Store {
     final Set<Integer> categoryIds = new HashSet<>();
     /** The customers' projects (ResponseUserProjectPageList.DataItem), each with its owner's userId and pageType. */
     final JsonArray projects = new JsonArray();
+    /** The vendors' estimates and proposals (seed "proposals"), each with its projectId, vendorId and isMarkFavourite. */
+    final JsonArray proposals = new JsonArray();
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1;
 
@@ -60,6 +62,7 @@ final class Store {
         }
         Gson gson = new Gson();
         if (seed.has("projects")) projects.addAll(seed.getAsJsonArray("projects"));
+        if (seed.has("proposals")) proposals.addAll(seed.getAsJsonArray("proposals"));
         for (JsonElement e : seed.getAsJsonArray("users")) {
             User u = gson.fromJson(e, User.class);
             users.put(u.userId, u);

@@ -48,6 +48,7 @@ public final class StubServer {
         this.http = http;
         this.store = store;
         new Api(store).register(routes);
+        new ApiProjects(store).register(routes);
         this.executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
@@ -251,6 +252,11 @@ public final class StubServer {
                 return json.get(name).getAsString();
             }
             return params.get(name);
+        }
+
+        /** A body field as JSON (lists, objects), or null when absent. */
+        JsonElement field(String name) {
+            return json == null ? null : json.get(name);
         }
 
         String text(String name) {

@@ -117,6 +117,7 @@ public abstract class AppTestSupport {
         new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), GetLoginResponse.class);
     AppSession session = new AppSession(RuntimeEnvironment.getApplication());
     session.setUserId(login.getData().getUserId());
+    session.setUserType(1);
     session.setAuthToken("Bearer " + login.getToken());
     session.setLanguageisTrue(true);
   }
@@ -140,6 +141,12 @@ public abstract class AppTestSupport {
 
   /** Waits for the activity to start another one and starts it the way Android would. */
   protected static <T extends Activity> T follow(Activity from, Class<T> expected) throws InterruptedException {
+    return followController(from, expected).get();
+  }
+
+  /** As follow, with the controller, to take the activity on through its life (e.g. back from a screen on top). */
+  protected static <T extends Activity> ActivityController<T> followController(Activity from, Class<T> expected)
+      throws InterruptedException {
     Intent[] next = new Intent[1];
     waitFor(expected.getSimpleName(), () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
     assertNotNull(next[0].getComponent());
@@ -147,7 +154,7 @@ public abstract class AppTestSupport {
         next[0].getComponent().getClassName().equals(expected.getName()));
     ActivityController<T> c = Robolectric.buildActivity(expected, next[0]).setup();
     shadowOf(Looper.getMainLooper()).idle();
-    return c.get();
+    return c;
   }
 
   /** Saves a PNG of what the activity shows under target/screens/. */

@@ -683,8 +683,9 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
     /**
      * Picks the next screen once the login chain completes. Cases 1 to 3 come from
-     * getGuestUserCase() and are reset to 0 so a later login takes the default path. Any other
-     * value uses the default branch.
+     * getGuestUserCase(); cases 2 and 3 reset it to 0 so a later login takes the default path, and
+     * case 1 leaves it for the question summary, which resets it when it sends the request. Any
+     * other value uses the default branch.
      */
     private fun openHomeScreenActivity() {
 
@@ -694,7 +695,6 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 // case returns to whichever screen opened the login.
                 finish()
                 getAppSession().setUserId(mUserId)
-                getAppSession().setGuestUserCase(0)
             }
             2 -> {
                 // This case does not store mUserId in the session.

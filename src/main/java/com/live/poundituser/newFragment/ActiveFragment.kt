@@ -211,6 +211,7 @@ class ActiveFragment:Fragment() {
             mView.findViewById<TextView>(R.id.tvNoProjectFound).text=homeScreenActivity.labelListResponse.noProjectareListinted+" "+homeScreenActivity.labelListResponse.activeList
 
             mView.findViewById<TextView>(R.id.tvNoProjectFound).visibility = View.VISIBLE
+            mView.findViewById<RecyclerView>(R.id.rvActiveProjects).adapter = null
         }
     }
 

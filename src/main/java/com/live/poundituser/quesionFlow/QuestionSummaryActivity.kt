@@ -240,6 +240,7 @@ class QuestionSummaryActivity : BaseActivity(), View.OnClickListener {
         // Touch may still be blocked from a submit tap when returning from login, sign-up or
         // another screen, so it is released here.
         enableTouchEvents()
+        if (getAppSession()!!.guestUserCase == 1 && getAppSession()!!.userType == 1) { getAppSession()!!.guestUserCase = 0; callSumitRequest() }
     }
 
     override fun onClick(v: View) {

@@ -21,6 +21,7 @@ import com.live.poundituser.R
 import com.live.poundituser.Utils.AppSession
 import com.live.poundituser.Utils.BaseActivity
 import com.live.poundituser.Utils.ConvertorClass
+import com.live.poundituser.Utils.MyApplication
 import com.live.poundituser.activity.chat.model.FirebaseCurrentUsers
 import com.live.poundituser.activity.chat.utils.DataProviderImp
 import com.live.poundituser.labelApiCall.CallApi
@@ -31,6 +32,7 @@ import com.live.poundituser.newFragment.MoreFragment
 import com.live.poundituser.newFragment.ProjectsFragment
 import com.live.poundituser.newFragment.ServicesFragment
 import com.live.poundituser.quesionFlow.QuestionFlowMainActivity
+import com.live.poundituser.questions.model.GetDataForQuestionPreview
 import com.live.poundituser.questions.model.GetQuestionListResponse
 import com.live.poundituser.webservice.ApiClient
 import com.live.poundituser.webservice.WebServiceRequest
@@ -195,6 +197,10 @@ class HomeScreenActivity : BaseActivity(), CallOpenCategoryDialog {
                 Toast.makeText(this, "Please enter project name", Toast.LENGTH_LONG).show()
             } else {
                 getAppSession().setAnswer(projectName.text.toString())
+                MyApplication.getInstance().getQuestionDataListForPreview = GetDataForQuestionPreview.QuestionBean().apply {
+                    questionId = firstQuestion.questionId; questionType = firstQuestion.questionType; qusetion = firstQuestion.question
+                    answer = arrayListOf(GetDataForQuestionPreview.QuestionBean.AnswerBean().apply { answerId = firstQuestion.ans?.firstOrNull()?.answerId ?: 0; string = projectName.text.toString() })
+                }
                 sheet.dismiss()
                 startActivity(
                     Intent(this, QuestionFlowMainActivity::class.java)
