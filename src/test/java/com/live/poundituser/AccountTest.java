@@ -125,6 +125,21 @@ public class AccountTest extends AppTestSupport {
   }
 
   @Test
+  public void anUnverifiedUserAtStartVerifiesThePhoneAndStaysLoggedIn() throws Exception {
+    storeLoggedInUser("omar@example.com", "secret123");
+    int userId = new AppSession(RuntimeEnvironment.getApplication()).getUserId();
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    OtpVerificationActivity otp = follow(splash, OtpVerificationActivity.class);
+    waitFor("the OTP", () -> server.otpOf(userId) != null);
+    String code = server.otpOf(userId);
+    int[] boxes = {R.id.et1, R.id.et2, R.id.et3, R.id.et4, R.id.et5, R.id.et6};
+    for (int i = 0; i < 6; i++) type(otp, boxes[i], code.substring(i, i + 1));
+    otp.findViewById(R.id.btnSignUp).performClick();
+    follow(otp, HomeScreenActivity.class);
+    assertEquals(userId, new AppSession(otp).getUserId());
+  }
+
+  @Test
   public void wrongOtpShowsTheServersMessage() throws Exception {
     LoginActivity login = reachLogin();
     type(login, R.id.edt_username, "omar@example.com");

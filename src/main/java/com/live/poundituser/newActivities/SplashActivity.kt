@@ -197,7 +197,7 @@ class SplashActivity : BaseActivity() {
                                             ).putExtra(
                                                 "isNotification",
                                                 false
-                                            )
+                                            ).putExtra("userId", appSession.userId)
                                         )
                                         finish()
                                     } else {
