@@ -52,6 +52,22 @@ final class Store {
     final JsonArray projects = new JsonArray();
     /** The vendors' estimates and proposals (seed "proposals"), each with its projectId, vendorId and isMarkFavourite. */
     final JsonArray proposals = new JsonArray();
+    /** Wallet moves (ResponseWalletHistory.WalletHistory, seed "walletHistories"), oldest first, each with its owner's userId. */
+    final JsonArray walletMoves = new JsonArray();
+    /** Messages sent with the contact form (ContactRequest fields), each with the sender's userId (0 for none). */
+    final JsonArray contactMessages = new JsonArray();
+    /** Meeting requests (MeetingRequest fields, seed "meetings"), oldest first; meeting_request_by 1 user, 2 vendor. */
+    final JsonArray meetings = new JsonArray();
+    /** Chat pushes the user's app asked the server to send to vendors (vendorId, projectId, chatHeadId). */
+    final JsonArray chatPushes = new JsonArray();
+    /** Messages the vendor has not read, by "projectId_vendorId". */
+    final Map<String, Integer> vendorUnread = new HashMap<>();
+    /** Call sessions given out, by session id: token, and once rung or answered the call's parties, type and status. */
+    final Map<String, JsonObject> calls = new LinkedHashMap<>();
+    /** The vendors' milestone proposals (seed "milestoneProposals"), card payment orders by order id, and the orders a test marked paid. */
+    final JsonArray milestoneProposals = new JsonArray();
+    final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    final Set<String> paidOrders = new HashSet<>();
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1;
 

@@ -49,6 +49,9 @@ public final class StubServer {
         this.store = store;
         new Api(store).register(routes);
         new ApiProjects(store).register(routes);
+        new ApiSettings(store).register(routes);
+        new ApiChat(store).register(routes);
+        new ApiMilestones(store).register(routes, http);
         this.executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
@@ -78,6 +81,13 @@ public final class StubServer {
     public String otpOf(int userId) {
         synchronized (store) {
             return store.otps.get(userId);
+        }
+    }
+
+    /** The billing stand-in's answer for a card/KNET order: paid from now on (only tests call this). */
+    public void setPaid(String orderId) {
+        synchronized (store) {
+            store.paidOrders.add(orderId);
         }
     }
 

@@ -179,8 +179,7 @@ public class ProjectsTest extends AppTestSupport {
     RecyclerView estimates = rows(manager.getWindow().getDecorView(), R.id.recyclerviewProposals, 2);
     estimates.getChildAt(0).findViewById(R.id.proposal_card_view).performClick();
     VendorProfileEstimateDetailActivity vendor = follow(manager, VendorProfileEstimateDetailActivity.class);
-    waitFor("the profile", () -> vendor.findViewById(R.id.clMainContainer).getVisibility() == View.VISIBLE);
-    assertEquals("Blue Pipe Plumbing", text(vendor.getWindow().getDecorView(), R.id.txtBuisnessname));
+    waitFor("the profile", () -> "Blue Pipe Plumbing".equals(text(vendor.getWindow().getDecorView(), R.id.txtBuisnessname)));
     assertEquals("45.5", text(vendor.getWindow().getDecorView(), R.id.tvEstimateCost));
     rows(vendor.getWindow().getDecorView(), R.id.rvVendorQuestionAnswerList, 2);
     screenshot(vendor, "24-vendor-profile");

@@ -213,7 +213,8 @@ class CallApi {
 
         /*Update Chat Notification count*/
         fun updateChatNotificationCount(activity: Activity, chatVM: ChatVM) {
-            // For chat head id "12_34_56" this sends projectId 12, userId 34 and vendorId 56.
+            // The chat head id is userId_vendorId_projectId: for "12_34_56" this sends userId 12,
+            // vendorId 34 and projectId 56.
             // Fewer than three parts throws an index error, and a non-numeric part throws
             // NumberFormatException.
             val apiInterface = ApiClient.getAPIInterface()
@@ -221,11 +222,11 @@ class CallApi {
             val language = AppSession.getInstance(activity).language
             // The chat head id holds three "_"-separated numbers
             apiInterface.updateChatNotificationCounter(
-                token, language = language, projectId = Integer.parseInt(chatVM.chatHeadDO!!.id.split("_").get(0)), userId = Integer.parseInt(
+                token, language = language, projectId = Integer.parseInt(chatVM.chatHeadDO!!.id.split("_").get(2)), userId = Integer.parseInt(
                     chatVM.chatHeadDO!!.id.split(
                         "_"
-                    ).get(1)
-                ), vendorId = Integer.parseInt(chatVM.chatHeadDO!!.id.split("_").get(2))
+                    ).get(0)
+                ), vendorId = Integer.parseInt(chatVM.chatHeadDO!!.id.split("_").get(1))
             )
                 .enqueue(object : Callback<ResponseBasic> {
                     // The result is only logged, and the counter is not refreshed on the client

@@ -181,7 +181,7 @@ class BookMeetingActivity : BaseActivity(), View.OnClickListener {
                 // The current time is the minimum date, so earlier days cannot be chosen.
                 val mCurrentDate = Calendar.getInstance()
                 val maxDate = Calendar.getInstance()
-                maxDate.set(2025, 1, 1)
+                maxDate.add(Calendar.YEAR, 1)
 
                 showDatePicker(
                     dateYear,

@@ -123,7 +123,7 @@ class ProjectManagerActivity : BaseActivity(), View.OnClickListener {
         } else if ((intent?.extras?.containsKey("KEY_SHOULD_GO_TO_ESTIMATES") ?: throw NullPointerException())
                 && intent.getBooleanExtra("KEY_SHOULD_GO_TO_ESTIMATES", false)) {
             // The switch to estimates is delayed by one second, while the log switch happens at
-            // once.
+            // once (on create ViewPager ignores it; tabSetUp makes it again).
             Handler().postDelayed({
                 projectManagerViewPager.currentItem = 1
             }, 1000)
@@ -226,6 +226,8 @@ class ProjectManagerActivity : BaseActivity(), View.OnClickListener {
             // tracker.
             projectManagerViewPager.setCurrentItem(3)
         }
+        // On create checkIntent runs before the pages exist, when ViewPager ignores the log switch.
+        if (intent?.getBooleanExtra("KEY_SHOULD_GO_TO_LOG", false) == true) projectManagerViewPager.setCurrentItem(3)
 
         // Called directly because staying on page 0 fires no onPageSelected, so the badges would
         // not be drawn otherwise.

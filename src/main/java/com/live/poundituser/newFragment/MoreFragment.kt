@@ -102,6 +102,7 @@ class MoreFragment : Fragment(), View.OnClickListener, CallLabelFunction {
                         // Kotlin joins nullable strings as "null", so a missing last name is
                         // stored as "<first> null".
                         appSession.setUserName(response?.body()!!.data?.firstName + " " + response?.body()!!.data?.lastName)
+                        mView.findViewById<TextView>(R.id.txtFullName).text = appSession.userName
                         appSession.setUserGender(response?.body()?.data?.gender)
                         // A null amount becomes the text "null" and is shown that way in the
                         // balance label.
