@@ -14,14 +14,13 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-final class Api {
+final class Api extends ApiParts {
 
     private static final Pattern DMY = Pattern.compile("(\\d{1,2})[-/](\\d{1,2})[-/](\\d{4})");
 
-    private final Store store;
 
     Api(Store store) {
-        this.store = store;
+        super(store);
     }
 
     void register(Map<String, StubServer.Route> routes) {
@@ -46,13 +45,6 @@ final class Api {
         routes.put("GET page/list", this::pages);
         routes.put("POST user/project/page/list", this::projects);
         routes.put("POST sent/request/perposal", this::sendRequest);
-    }
-
-    private JsonObject ok(StubServer.Req r, String messageKey) {
-        JsonObject o = new JsonObject();
-        o.addProperty("response_code", 200);
-        o.addProperty("message", store.msg(r.lang, messageKey));
-        return o;
     }
 
     // ---- start

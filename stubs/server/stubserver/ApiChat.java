@@ -13,7 +13,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-final class ApiChat {
+final class ApiChat extends ApiParts {
 
     private static final DateTimeFormatter PICKED_DATE = DateTimeFormatter.ofPattern("yyyy-M-d", Locale.US);
     private static final DateTimeFormatter SHOWN_DATE = DateTimeFormatter.ofPattern("dd-MM-yyyy", Locale.US);
@@ -23,10 +23,9 @@ final class ApiChat {
     private static final String ACCEPTED = "1", PENDING = "2", REJECTED = "3", CANCELLED = "4";
     private static final int BY_USER = 1;
 
-    private final Store store;
 
     ApiChat(Store store) {
-        this.store = store;
+        super(store);
         if (store.seed.has("meetings")) store.meetings.addAll(store.seed.getAsJsonArray("meetings"));
     }
 
@@ -46,41 +45,6 @@ final class ApiChat {
         routes.put("POST project/call/action", this::callAction);
     }
 
-    /** A message from the seed's chatMessages or projectMessages, else the shared messages and labels. */
-    private String msg(String lang, String key) {
-        for (String group : new String[]{"chatMessages", "projectMessages"}) {
-            JsonObject own = store.seed.has(group) ? store.seed.getAsJsonObject(group).getAsJsonObject(lang) : null;
-            if (own != null && own.has(key)) return own.get(key).getAsString();
-        }
-        return store.msg(lang, key);
-    }
-
-    private JsonObject ok(StubServer.Req r, String messageKey) {
-        JsonObject o = new JsonObject();
-        o.addProperty("response_code", 200);
-        o.addProperty("success", true);
-        o.addProperty("error", false);
-        o.addProperty("message", msg(r.lang, messageKey));
-        return o;
-    }
-
-    private StubServer.ApiError notFound(StubServer.Req r, String key) {
-        return new StubServer.ApiError(404, msg(r.lang, key));
-    }
-
-    private StubServer.ApiError invalid(StubServer.Req r, String key) {
-        return new StubServer.ApiError(422, msg(r.lang, key));
-    }
-
-    /** The user's own project by id; 404 for another user's or an unknown one. */
-    private JsonObject project(StubServer.Req r, Store.User u, int projectId) {
-        for (JsonElement e : store.projects) {
-            JsonObject p = e.getAsJsonObject();
-            if (p.get("projectId").getAsInt() == projectId && p.get("userId").getAsInt() == u.userId) return p;
-        }
-        throw notFound(r, "projectNotFound");
-    }
-
     /** The vendor's estimate or proposal on the project (a proposal before an estimate); 404 when the vendor has none. */
     private JsonObject proposalOf(StubServer.Req r, JsonObject project, int vendorId) {
         JsonObject found = null;
@@ -93,25 +57,6 @@ final class ApiChat {
         }
         if (found == null) throw notFound(r, "estimateNotFound");
         return found;
-    }
-
-    /** An estimate or proposal on one of the user's projects; 404 otherwise. */
-    private JsonObject proposal(StubServer.Req r, Store.User u, int vendorProposalId) {
-        for (JsonElement e : store.proposals) {
-            JsonObject p = e.getAsJsonObject();
-            if (p.get("vendorProposalId").getAsInt() == vendorProposalId) {
-                project(r, u, p.get("projectId").getAsInt());
-                return p;
-            }
-        }
-        throw notFound(r, "estimateNotFound");
-    }
-
-    private JsonObject vendor(StubServer.Req r, int vendorId) {
-        for (JsonElement e : store.seed.getAsJsonArray("vendors")) {
-            if (e.getAsJsonObject().get("vendorId").getAsInt() == vendorId) return store.local(e, r.lang).getAsJsonObject();
-        }
-        throw notFound(r, "vendorNotFound");
     }
 
     /** The vendor as VendorProfile, with the mean of the four marks of their reviews and the review count. */
@@ -135,17 +80,6 @@ final class ApiChat {
         profile.addProperty("vendorRating", count == 0 ? 0 : Math.round(sum / count * 10) / 10f);
         profile.addProperty("vendorTotalReviews", count);
         return profile;
-    }
-
-    private JsonObject category(StubServer.Req r, int id) {
-        for (JsonElement e : store.seed.getAsJsonArray("categories")) {
-            JsonObject c = e.getAsJsonObject();
-            if (c.get("categoryId").getAsInt() == id) return store.local(c, r.lang).getAsJsonObject();
-            for (JsonElement s : c.getAsJsonArray("subcategory")) {
-                if (s.getAsJsonObject().get("subCategoryId").getAsInt() == id) return store.local(s, r.lang).getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     // ---- chat
@@ -202,7 +136,7 @@ final class ApiChat {
     /** The first message with a vendor: the estimate is marked as chatted about. */
     private JsonElement chatInitiated(StubServer.Req r) {
         Store.User u = r.user();
-        JsonObject p = proposal(r, u, r.integer("vendor_proposal_id", 0));
+        JsonObject p = estimate(r, u, r.integer("vendor_proposal_id", 0));
         if (p.get("projectId").getAsInt() != r.integer("project_id", 0)) throw invalid(r, "invalidInput");
         p.addProperty("chatInitiated", 1);
         return ok(r, "success");
@@ -251,14 +185,14 @@ final class ApiChat {
     /** A meeting as MeetingRequest, with its status text in the request's language. */
     private JsonObject meetingReply(StubServer.Req r, JsonObject m) {
         JsonObject o = store.local(m, r.lang).getAsJsonObject();
-        o.addProperty("meetingStatusText", msg(r.lang, "meetingStatus" + m.get("meetingStatus").getAsString()));
+        o.addProperty("meetingStatusText", store.msg(r.lang, "meetingStatus" + m.get("meetingStatus").getAsString()));
         return o;
     }
 
     /** The meetings asked for on one estimate, newest first, with the vendor's profile (PojoGetReuestList). */
     private JsonElement meetings(StubServer.Req r) {
         Store.User u = r.user();
-        JsonObject p = proposal(r, u, r.integer("vendor_proposal_id", 0));
+        JsonObject p = estimate(r, u, r.integer("vendor_proposal_id", 0));
         if (p.get("projectId").getAsInt() != r.integer("project_id", 0)) throw invalid(r, "invalidInput");
         JsonArray list = new JsonArray();
         for (int i = store.meetings.size() - 1; i >= 0; i--) {
@@ -277,7 +211,7 @@ final class ApiChat {
     private JsonElement meetingDetail(StubServer.Req r) {
         Store.User u = r.user();
         JsonObject m = meeting(r, u, r.integer("project_meeting_id", 0));
-        JsonObject p = proposal(r, u, m.get("vendor_proposal_id").getAsInt());
+        JsonObject p = estimate(r, u, m.get("vendor_proposal_id").getAsInt());
         JsonObject data = new JsonObject();
         data.add("meetingRequest", meetingReply(r, m));
         data.add("vendor_profile", vendorProfile(r, p.get("vendorId").getAsInt()));
@@ -310,7 +244,7 @@ final class ApiChat {
     /** The user asks the vendor of an estimate for a meeting; it waits for the vendor's answer. */
     private JsonElement bookMeeting(StubServer.Req r) {
         Store.User u = r.user();
-        JsonObject p = proposal(r, u, r.integer("vendor_proposal_id", 0));
+        JsonObject p = estimate(r, u, r.integer("vendor_proposal_id", 0));
         if (p.get("projectId").getAsInt() != r.integer("project_id", 0)) throw invalid(r, "invalidInput");
         String date = meetingDate(r), time = meetingTime(r);
         int id = 1;

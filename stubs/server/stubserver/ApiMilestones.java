@@ -17,17 +17,16 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Map;
 
-final class ApiMilestones {
+final class ApiMilestones extends ApiParts {
 
     /** A milestone proposal's status: waiting for the customer, hired (its first payment made), refused, all milestones approved. */
     private static final String PENDING = "0", APPROVED = "1", REFUSED = "2", COMPLETED = "3";
     /** A milestone's status: not started, paid and in work, submitted by the vendor, approved, revision requested. */
     private static final String IN_WORK = "1", SUBMITTED = "2", DONE = "3", REVISION = "4";
 
-    private final Store store;
 
     ApiMilestones(Store store) {
-        this.store = store;
+        super(store);
         if (store.seed.has("milestoneProposals")) store.milestoneProposals.addAll(store.seed.getAsJsonArray("milestoneProposals"));
     }
 
@@ -45,32 +44,12 @@ final class ApiMilestones {
         http.createContext("/pay/", this::payPage);
     }
 
-    /** A message from the seed's milestoneMessages, else projectMessages, else the shared messages and labels. */
-    private String msg(String lang, String key) {
-        for (String group : new String[]{"milestoneMessages", "projectMessages"}) {
-            JsonObject own = store.seed.has(group) ? store.seed.getAsJsonObject(group).getAsJsonObject(lang) : null;
-            if (own != null && own.has(key)) return own.get(key).getAsString();
-        }
-        return store.msg(lang, key);
-    }
-
-    private JsonObject ok(StubServer.Req r, String messageKey) {
-        JsonObject o = new JsonObject();
-        o.addProperty("response_code", 200);
-        o.addProperty("success", true);
-        o.addProperty("error", false);
+    @Override
+    JsonObject ok(StubServer.Req r, String messageKey) {
+        JsonObject o = super.ok(r, messageKey);
         o.addProperty("isTrackerQues", false);
         o.add("parameter", new JsonArray());
-        o.addProperty("message", msg(r.lang, messageKey));
         return o;
-    }
-
-    private StubServer.ApiError invalid(StubServer.Req r, String key) {
-        return new StubServer.ApiError(422, msg(r.lang, key));
-    }
-
-    private StubServer.ApiError notFound(StubServer.Req r, String key) {
-        return new StubServer.ApiError(404, msg(r.lang, key));
     }
 
     private static String text(JsonObject o, String key) {
@@ -94,7 +73,7 @@ final class ApiMilestones {
         if (amount.signum() == 0) return;
         u.amount = plain(money(u.amount).add(type.equals("5") ? amount.negate() : amount));
         JsonObject typeText = new JsonObject();
-        for (String lang : new String[]{"en", "ar"}) typeText.addProperty(lang, msg(lang, type.equals("5") ? "walletPayment" : "walletRefund"));
+        for (String lang : new String[]{"en", "ar"}) typeText.addProperty(lang, store.msg(lang, type.equals("5") ? "walletPayment" : "walletRefund"));
         JsonObject move = new JsonObject();
         move.addProperty("userId", u.userId);
         move.addProperty("createdAt", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
@@ -106,15 +85,6 @@ final class ApiMilestones {
     }
 
     // ---- lookups
-
-    /** The user's own project; 404 for another user's or an unknown one. */
-    private JsonObject project(StubServer.Req r, Store.User u, int projectId) {
-        for (JsonElement e : store.projects) {
-            JsonObject p = e.getAsJsonObject();
-            if (id(p, "projectId") == projectId && id(p, "userId") == u.userId) return p;
-        }
-        throw notFound(r, "projectNotFound");
-    }
 
     /** A milestone proposal on one of the user's projects; 404 otherwise. */
     private JsonObject proposal(StubServer.Req r, Store.User u, int vendorMilestoneProposalId) {
@@ -166,13 +136,6 @@ final class ApiMilestones {
         BigDecimal sum = BigDecimal.ZERO;
         for (JsonElement e : proposal.getAsJsonArray("milestones")) sum = sum.add(e.getAsJsonObject().get("budget").getAsBigDecimal());
         return sum;
-    }
-
-    private JsonObject vendor(StubServer.Req r, int vendorId) {
-        for (JsonElement e : store.seed.getAsJsonArray("vendors")) {
-            if (id(e.getAsJsonObject(), "vendorId") == vendorId) return store.local(e, r.lang).getAsJsonObject();
-        }
-        throw notFound(r, "vendorNotFound");
     }
 
     /** A vendor's rating (the mean of the four marks of all reviews) and review count. */
@@ -541,7 +504,7 @@ final class ApiMilestones {
         JsonObject project = project(r, u, id(p, "projectId"));
         walletMove(u, "1", refund, project);
         JsonObject statusText = new JsonObject();
-        for (String lang : new String[]{"en", "ar"}) statusText.addProperty(lang, msg(lang, "projectFlagged"));
+        for (String lang : new String[]{"en", "ar"}) statusText.addProperty(lang, store.msg(lang, "projectFlagged"));
         project.addProperty("status", "4");
         project.add("statusText", statusText);
         p.addProperty("isFlagged", 1);

@@ -8,12 +8,11 @@ import com.google.gson.JsonObject;
 import java.util.Iterator;
 import java.util.Map;
 
-final class ApiProjects {
+final class ApiProjects extends ApiParts {
 
-    private final Store store;
 
     ApiProjects(Store store) {
-        this.store = store;
+        super(store);
     }
 
     void register(Map<String, StubServer.Route> routes) {
@@ -25,53 +24,6 @@ final class ApiProjects {
         routes.put("POST user/project/mark_favourite", this::markFavourite);
         routes.put("POST user/project/vendor/profile/details", this::vendorProfile);
         routes.put("POST user/project/rating/list", this::reviews);
-    }
-
-    /** A message from the seed's projectMessages, else the shared messages and labels. */
-    private String msg(String lang, String key) {
-        JsonObject own = store.seed.has("projectMessages") ? store.seed.getAsJsonObject("projectMessages").getAsJsonObject(lang) : null;
-        return own != null && own.has(key) ? own.get(key).getAsString() : store.msg(lang, key);
-    }
-
-    private JsonObject ok(StubServer.Req r, String messageKey) {
-        JsonObject o = new JsonObject();
-        o.addProperty("response_code", 200);
-        o.addProperty("success", true);
-        o.addProperty("error", false);
-        o.addProperty("message", msg(r.lang, messageKey));
-        return o;
-    }
-
-    private StubServer.ApiError notFound(StubServer.Req r, String key) {
-        return new StubServer.ApiError(404, msg(r.lang, key));
-    }
-
-    /** The user's own project by id; 404 for another user's or an unknown one. */
-    private JsonObject project(StubServer.Req r, Store.User u, int projectId) {
-        for (JsonElement e : store.projects) {
-            JsonObject p = e.getAsJsonObject();
-            if (p.get("projectId").getAsInt() == projectId && p.get("userId").getAsInt() == u.userId) return p;
-        }
-        throw notFound(r, "projectNotFound");
-    }
-
-    /** An estimate or proposal on one of the user's projects; 404 otherwise. */
-    private JsonObject proposal(StubServer.Req r, Store.User u, int vendorProposalId) {
-        for (JsonElement e : store.proposals) {
-            JsonObject p = e.getAsJsonObject();
-            if (p.get("vendorProposalId").getAsInt() == vendorProposalId) {
-                project(r, u, p.get("projectId").getAsInt());
-                return p;
-            }
-        }
-        throw notFound(r, "estimateNotFound");
-    }
-
-    private JsonObject vendor(StubServer.Req r, int vendorId) {
-        for (JsonElement e : store.seed.getAsJsonArray("vendors")) {
-            if (e.getAsJsonObject().get("vendorId").getAsInt() == vendorId) return store.local(e, r.lang).getAsJsonObject();
-        }
-        throw notFound(r, "vendorNotFound");
     }
 
     /** Archive 1 (to page 3), cancel request 2 (status "6", to page 3), delete 3 (with its estimates), unarchive 4. */
@@ -192,17 +144,6 @@ final class ApiProjects {
         return null;
     }
 
-    private JsonObject category(StubServer.Req r, int id) {
-        for (JsonElement e : store.seed.getAsJsonArray("categories")) {
-            JsonObject c = e.getAsJsonObject();
-            if (c.get("categoryId").getAsInt() == id) return store.local(c, r.lang).getAsJsonObject();
-            for (JsonElement s : c.getAsJsonArray("subcategory")) {
-                if (s.getAsJsonObject().get("subCategoryId").getAsInt() == id) return store.local(s, r.lang).getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     /** A vendor's rating (the mean of the four marks of all reviews) and review count. */
     private void addRating(JsonObject target, int vendorId) {
         int count = 0;
@@ -255,14 +196,14 @@ final class ApiProjects {
     private JsonElement deleteProposal(StubServer.Req r) {
         Store.User u = r.user();
         if (r.integer("user_id", u.userId) != u.userId) throw r.invalid("invalidInput");
-        store.proposals.remove(proposal(r, u, r.integer("vendor_proposal_id", 0)));
+        store.proposals.remove(estimate(r, u, r.integer("vendor_proposal_id", 0)));
         return ok(r, "estimateDeleted");
     }
 
     /** Action 1 marks the estimate as a favourite, 0 unmarks it. */
     private JsonElement markFavourite(StubServer.Req r) {
         Store.User u = r.user();
-        JsonObject p = proposal(r, u, r.integer("vendor_proposal_id", 0));
+        JsonObject p = estimate(r, u, r.integer("vendor_proposal_id", 0));
         int action = r.integer("action_type", -1);
         if ((action != 0 && action != 1) || p.get("projectId").getAsInt() != r.integer("project_id", 0)) throw r.invalid("invalidInput");
         p.addProperty("isMarkFavourite", action);
@@ -272,7 +213,7 @@ final class ApiProjects {
     /** A vendor's profile with their estimate for the project (ResponseVendorProfileWithEstimates). */
     private JsonElement vendorProfile(StubServer.Req r) {
         Store.User u = r.user();
-        JsonObject p = proposal(r, u, r.integer("vendor_proposal_id", 0));
+        JsonObject p = estimate(r, u, r.integer("vendor_proposal_id", 0));
         JsonObject project = project(r, u, r.integer("project_id", 0));
         if (!p.get("projectId").equals(project.get("projectId"))) throw notFound(r, "estimateNotFound");
         JsonObject vendor = vendor(r, p.get("vendorId").getAsInt());

@@ -9,12 +9,11 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Map;
 
-final class ApiSettings {
+final class ApiSettings extends ApiParts {
 
-    private final Store store;
 
     ApiSettings(Store store) {
-        this.store = store;
+        super(store);
         if (store.seed.has("walletHistories")) store.walletMoves.addAll(store.seed.getAsJsonArray("walletHistories"));
     }
 
@@ -25,19 +24,6 @@ final class ApiSettings {
         routes.put("POST notification/settings", this::notificationSettings);
         routes.put("GET faq/list", this::faqs);
         routes.put("POST contactUs", this::contactUs);
-    }
-
-    /** A message from the seed's settingsMessages, else the shared messages and labels. */
-    private String msg(String lang, String key) {
-        JsonObject own = store.seed.has("settingsMessages") ? store.seed.getAsJsonObject("settingsMessages").getAsJsonObject(lang) : null;
-        return own != null && own.has(key) ? own.get(key).getAsString() : store.msg(lang, key);
-    }
-
-    private JsonObject ok(StubServer.Req r, String messageKey) {
-        JsonObject o = new JsonObject();
-        o.addProperty("response_code", 200);
-        o.addProperty("message", msg(r.lang, messageKey));
-        return o;
     }
 
     /** The profile edit; a new phone number is unverified until its code is entered (Splash then opens the OTP screen). */
@@ -95,8 +81,8 @@ final class ApiSettings {
     private JsonElement contactUs(StubServer.Req r) {
         Store.User u = r.optionalUser();
         String title = r.text("title"), description = r.text("description");
-        if (title.isEmpty()) throw new StubServer.ApiError(422, msg(r.lang, "pleaseEnterSubjectTitle"));
-        if (description.isEmpty()) throw new StubServer.ApiError(422, msg(r.lang, "pleaseEnterYourMessage"));
+        if (title.isEmpty()) throw new StubServer.ApiError(422, store.msg(r.lang, "pleaseEnterSubjectTitle"));
+        if (description.isEmpty()) throw new StubServer.ApiError(422, store.msg(r.lang, "pleaseEnterYourMessage"));
         String email = r.text("email"), name = r.text("name");
         JsonObject m = new JsonObject();
         m.addProperty("userId", u == null ? 0 : u.userId);

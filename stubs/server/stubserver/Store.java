@@ -94,8 +94,9 @@ final class Store {
 
     /** A server message in the language, from the seed's messages, else from the labels. */
     String msg(String lang, String key) {
-        for (String group : new String[]{"messages", "labels"}) {
-            JsonObject byLang = seed.getAsJsonObject(group).getAsJsonObject(lang);
+        for (String group : new String[]{"messages", "projectMessages", "settingsMessages", "chatMessages",
+                "milestoneMessages", "labels"}) {
+            JsonObject byLang = seed.has(group) ? seed.getAsJsonObject(group).getAsJsonObject(lang) : null;
             if (byLang != null && byLang.has(key)) {
                 return byLang.get(key).getAsString();
             }

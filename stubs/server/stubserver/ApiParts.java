@@ -1,0 +1,71 @@
+// Stand-in server: what its endpoint classes share — replies, errors, and look-ups of the user's projects, estimates, vendors and categories.
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+abstract class ApiParts {
+
+    final Store store;
+
+    ApiParts(Store store) {
+        this.store = store;
+    }
+
+    JsonObject ok(StubServer.Req r, String messageKey) {
+        JsonObject o = new JsonObject();
+        o.addProperty("response_code", 200);
+        o.addProperty("success", true);
+        o.addProperty("error", false);
+        o.addProperty("message", store.msg(r.lang, messageKey));
+        return o;
+    }
+
+    StubServer.ApiError notFound(StubServer.Req r, String key) {
+        return new StubServer.ApiError(404, store.msg(r.lang, key));
+    }
+
+    StubServer.ApiError invalid(StubServer.Req r, String key) {
+        return new StubServer.ApiError(422, store.msg(r.lang, key));
+    }
+
+    /** The user's own project by id; 404 for another user's or an unknown one. */
+    JsonObject project(StubServer.Req r, Store.User u, int projectId) {
+        for (JsonElement e : store.projects) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("projectId").getAsInt() == projectId && p.get("userId").getAsInt() == u.userId) return p;
+        }
+        throw notFound(r, "projectNotFound");
+    }
+
+    /** An estimate on one of the user's projects; 404 otherwise. */
+    JsonObject estimate(StubServer.Req r, Store.User u, int vendorProposalId) {
+        for (JsonElement e : store.proposals) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("vendorProposalId").getAsInt() == vendorProposalId) {
+                project(r, u, p.get("projectId").getAsInt());
+                return p;
+            }
+        }
+        throw notFound(r, "estimateNotFound");
+    }
+
+    JsonObject vendor(StubServer.Req r, int vendorId) {
+        for (JsonElement e : store.seed.getAsJsonArray("vendors")) {
+            if (e.getAsJsonObject().get("vendorId").getAsInt() == vendorId) return store.local(e, r.lang).getAsJsonObject();
+        }
+        throw notFound(r, "vendorNotFound");
+    }
+
+    /** A category or sub-category in the request's language, or null. */
+    JsonObject category(StubServer.Req r, int id) {
+        for (JsonElement e : store.seed.getAsJsonArray("categories")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("categoryId").getAsInt() == id) return store.local(c, r.lang).getAsJsonObject();
+            for (JsonElement s : c.getAsJsonArray("subcategory")) {
+                if (s.getAsJsonObject().get("subCategoryId").getAsInt() == id) return store.local(s, r.lang).getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
