@@ -1,0 +1,149 @@
+package com.live.poundituser;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.live.poundituser.Utils.AppSession;
+import com.live.poundituser.newActivities.homescreen.HomeScreenActivity;
+import com.live.poundituser.quesionFlow.QuestionFlowMainActivity;
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Uploads to the S3 bucket of the server replacement: a file answer in the question wizard. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class UploadsTest extends AppTestSupport {
+
+  /** The phone's documents as the picker hands them over: a content URI whose _data column is the file's path. */
+  public static final class Documents extends ContentProvider {
+    static File file;
+
+    @Override public boolean onCreate() {
+      return true;
+    }
+
+    @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+      MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+      cursor.addRow(new Object[]{file.getPath()});
+      return cursor;
+    }
+
+    @Override public String getType(Uri uri) {
+      return "application/pdf";
+    }
+
+    @Override public Uri insert(Uri uri, ContentValues values) {
+      return null;
+    }
+
+    @Override public int delete(Uri uri, String selection, String[] args) {
+      return 0;
+    }
+
+    @Override public int update(Uri uri, ContentValues values, String selection, String[] args) {
+      return 0;
+    }
+  }
+
+  private static View question(QuestionFlowMainActivity flow) {
+    List<Fragment> shown = flow.getSupportFragmentManager().getFragments();
+    return shown.get(shown.size() - 1).requireView();
+  }
+
+  private static void choose(QuestionFlowMainActivity flow, int buttonId, String answer) throws Exception {
+    RecyclerView list = question(flow).findViewById(R.id.recycler_view_radio_button);
+    waitFor("the answers", () -> list.getChildCount() > 0);
+    for (int i = 0; i < list.getChildCount(); i++) {
+      View row = list.getChildAt(i);
+      if (((TextView) row.findViewById(R.id.txtAnswer)).getText().toString().equals(answer)) {
+        row.findViewById(buttonId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+      }
+    }
+    next(flow);
+  }
+
+  private static void next(QuestionFlowMainActivity flow) {
+    flow.findViewById(R.id.layoutNextClick).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  @Test
+  public void aDocumentAnswerIsUploadedAndItsUrlShown() throws Exception {
+    byte[] pdf = "%PDF-1.4 split unit manual".getBytes(StandardCharsets.US_ASCII);
+    Documents.file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "manual.pdf");
+    Files.write(Documents.file.toPath(), pdf);
+    Robolectric.setupContentProvider(Documents.class, "documents.test");
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+    HomeScreenActivity home = reachHome("sara@example.com", "secret123");
+    RecyclerView categories = home.findViewById(R.id.rvCategoriesList);
+    waitFor("the categories", () -> categories.getChildCount() > 0);
+    categories.getChildAt(0).findViewById(R.id.category_layout).performClick();
+    RecyclerView subs = categories.getChildAt(0).findViewById(R.id.rvSubCategory);
+    waitFor("the sub-categories", () -> subs.getVisibility() == View.VISIBLE && subs.getChildCount() == 3);
+    subs.getChildAt(2).findViewById(R.id.subCategoryLayout).performClick();
+    waitFor("the project-name sheet", () -> HomeScreenActivity.sheet != null && HomeScreenActivity.sheet.isShowing());
+    ((TextView) HomeScreenActivity.sheet.findViewById(R.id.edtProjectName)).setText("Noisy air conditioner");
+    HomeScreenActivity.sheet.findViewById(R.id.buttonCreateProject).performClick();
+    QuestionFlowMainActivity flow = follow(home, QuestionFlowMainActivity.class);
+    choose(flow, R.id.radioBtn, "Home");
+    choose(flow, R.id.checkbox, "Quality");
+    ((TextView) question(flow).findViewById(R.id.edtAnswer)).setText("It rattles at night");
+    next(flow);
+
+    View upload = question(flow);
+    assertEquals("Upload the unit's manual or a photo of its label.", ((TextView) upload.findViewById(R.id.txt_question)).getText().toString());
+    upload.findViewById(R.id.layoutSelectFile).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_upload_doc).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    ShadowActivity.IntentForResult picker = shadowOf(flow).getNextStartedActivityForResult();
+    ArrayList<Uri> picked = new ArrayList<>();
+    picked.add(Uri.parse("content://documents.test/document/7"));
+    shadowOf(flow).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("SELECTED_DOCS", picked));
+
+    AppSession session = AppSession.getInstance(flow);
+    waitFor("the upload", () -> !session.getUploadImage().isEmpty());
+    String url = session.getUploadImage();
+    assertTrue(url, url.matches("http://127\\.0\\.0\\.1:" + server.port() + "/poundit/[0-9a-f-]{36}\\.pdf"));
+    HttpURLConnection get = (HttpURLConnection) new URL(url).openConnection();
+    assertEquals("application/pdf", get.getContentType());
+    assertArrayEquals(pdf, get.getInputStream().readAllBytes());
+    WebView preview = upload.findViewById(R.id.webView);
+    assertEquals("https://docs.google.com/gview?embedded=true&url=" + url, shadowOf(preview).getLastLoadedUrl());
+    screenshot(flow, "60-uploaded-document");
+  }
+}
