@@ -67,18 +67,7 @@ final class ApiChat extends ApiParts {
                 "vendorWebsite", "vendorInstagramUrl"}) {
             profile.add(k, vendor.get(k));
         }
-        int count = 0;
-        float sum = 0;
-        for (JsonElement e : store.seed.getAsJsonArray("reviews")) {
-            JsonObject v = e.getAsJsonObject();
-            if (v.get("vendorId").getAsInt() != vendorId) continue;
-            count++;
-            for (String mark : new String[]{"adherence_of_deadlines", "quality_of_work", "communication", "value_for_money"}) {
-                sum += v.get(mark).getAsFloat() / 4;
-            }
-        }
-        profile.addProperty("vendorRating", count == 0 ? 0 : Math.round(sum / count * 10) / 10f);
-        profile.addProperty("vendorTotalReviews", count);
+        addRating(profile, vendorId);
         return profile;
     }
 

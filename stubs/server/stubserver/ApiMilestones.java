@@ -138,21 +138,6 @@ final class ApiMilestones extends ApiParts {
         return sum;
     }
 
-    /** A vendor's rating (the mean of the four marks of all reviews) and review count. */
-    private void addRating(JsonObject target, int vendorId) {
-        int count = 0;
-        float sum = 0;
-        for (JsonElement e : store.seed.getAsJsonArray("reviews")) {
-            JsonObject v = e.getAsJsonObject();
-            if (id(v, "vendorId") != vendorId) continue;
-            count++;
-            for (String mark : new String[]{"adherence_of_deadlines", "quality_of_work", "communication", "value_for_money"}) {
-                sum += v.get(mark).getAsFloat() / 4;
-            }
-        }
-        target.addProperty("vendorRating", count == 0 ? 0 : Math.round(sum / count * 10) / 10f);
-        target.addProperty("vendorTotalReviews", count);
-    }
 
     // ---- tracker and proposal
 

@@ -1,4 +1,4 @@
-// Stand-in server: what its endpoint classes share — replies, errors, and look-ups of the user's projects, estimates, vendors and categories.
+// Stand-in server: what its endpoint classes share — replies, errors, look-ups of the user's projects, estimates, vendors and categories, vendor ratings.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -67,5 +67,21 @@ abstract class ApiParts {
             }
         }
         return null;
+    }
+
+    /** A vendor's rating (the mean of the four marks of all reviews) and review count. */
+    void addRating(JsonObject target, int vendorId) {
+        int count = 0;
+        float sum = 0;
+        for (JsonElement e : store.seed.getAsJsonArray("reviews")) {
+            JsonObject v = e.getAsJsonObject();
+            if (v.get("vendorId").getAsInt() != vendorId) continue;
+            count++;
+            for (String mark : new String[]{"adherence_of_deadlines", "quality_of_work", "communication", "value_for_money"}) {
+                sum += v.get(mark).getAsFloat() / 4;
+            }
+        }
+        target.addProperty("vendorRating", count == 0 ? 0 : Math.round(sum / count * 10) / 10f);
+        target.addProperty("vendorTotalReviews", count);
     }
 }

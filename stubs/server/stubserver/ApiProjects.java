@@ -144,21 +144,6 @@ final class ApiProjects extends ApiParts {
         return null;
     }
 
-    /** A vendor's rating (the mean of the four marks of all reviews) and review count. */
-    private void addRating(JsonObject target, int vendorId) {
-        int count = 0;
-        float sum = 0;
-        for (JsonElement e : store.seed.getAsJsonArray("reviews")) {
-            JsonObject v = e.getAsJsonObject();
-            if (v.get("vendorId").getAsInt() != vendorId) continue;
-            count++;
-            for (String mark : new String[]{"adherence_of_deadlines", "quality_of_work", "communication", "value_for_money"}) {
-                sum += v.get(mark).getAsFloat() / 4;
-            }
-        }
-        target.addProperty("vendorRating", count == 0 ? 0 : Math.round(sum / count * 10) / 10f);
-        target.addProperty("vendorTotalReviews", count);
-    }
 
     /** A project's estimates (action 1), proposals (2) or favourites (3), as ResponseProposals.DataItem. */
     private JsonElement proposals(StubServer.Req r) {
