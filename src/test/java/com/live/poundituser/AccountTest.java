@@ -26,6 +26,17 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTestSupport {
 
+  /** The code the server sent the user, once it has sent one. */
+  private String smsCode(int userId) throws InterruptedException {
+    waitFor("the OTP", () -> server.otpOf(userId) != null);
+    return server.otpOf(userId);
+  }
+
+  private static void enterCode(OtpVerificationActivity otp, String code) {
+    int[] boxes = {R.id.et1, R.id.et2, R.id.et3, R.id.et4, R.id.et5, R.id.et6};
+    for (int i = 0; i < 6; i++) type(otp, boxes[i], code.substring(i, i + 1));
+  }
+
   private static GetLabelListResponse.DataBean labels() {
     return MyApplication.getInstance().getGetLabelResponse();
   }
@@ -83,10 +94,7 @@ public class AccountTest extends AppTestSupport {
     signUp.findViewById(R.id.btnSignUp).performClick();
     OtpVerificationActivity otp = follow(signUp, OtpVerificationActivity.class);
     int userId = otp.getIntent().getIntExtra("userId", 0);
-    waitFor("the OTP", () -> server.otpOf(userId) != null);
-    String code = server.otpOf(userId);
-    int[] boxes = {R.id.et1, R.id.et2, R.id.et3, R.id.et4, R.id.et5, R.id.et6};
-    for (int i = 0; i < 6; i++) type(otp, boxes[i], code.substring(i, i + 1));
+    enterCode(otp, smsCode(userId));
     otp.findViewById(R.id.btnSignUp).performClick();
     follow(otp, HomeScreenActivity.class);
     assertEquals(userId, new AppSession(otp).getUserId());
@@ -130,10 +138,7 @@ public class AccountTest extends AppTestSupport {
     int userId = new AppSession(RuntimeEnvironment.getApplication()).getUserId();
     SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
     OtpVerificationActivity otp = follow(splash, OtpVerificationActivity.class);
-    waitFor("the OTP", () -> server.otpOf(userId) != null);
-    String code = server.otpOf(userId);
-    int[] boxes = {R.id.et1, R.id.et2, R.id.et3, R.id.et4, R.id.et5, R.id.et6};
-    for (int i = 0; i < 6; i++) type(otp, boxes[i], code.substring(i, i + 1));
+    enterCode(otp, smsCode(userId));
     otp.findViewById(R.id.btnSignUp).performClick();
     follow(otp, HomeScreenActivity.class);
     assertEquals(userId, new AppSession(otp).getUserId());
@@ -146,13 +151,10 @@ public class AccountTest extends AppTestSupport {
     type(login, R.id.edt_password, "secret123");
     login.findViewById(R.id.button_signin).performClick();
     OtpVerificationActivity otp = follow(login, OtpVerificationActivity.class);
-    int[] boxes = {R.id.et1, R.id.et2, R.id.et3, R.id.et4, R.id.et5, R.id.et6};
     otp.findViewById(R.id.btnSignUp).performClick();
     assertEquals(otp.getString(R.string.pleaseenterotp), ShadowToast.getTextOfLatestToast());
     int userId = otp.getIntent().getIntExtra("userId", 0);
-    waitFor("the OTP", () -> server.otpOf(userId) != null);
-    String wrong = server.otpOf(userId).equals("000000") ? "111111" : "000000";
-    for (int i = 0; i < 6; i++) type(otp, boxes[i], wrong.substring(i, i + 1));
+    enterCode(otp, smsCode(userId).equals("000000") ? "111111" : "000000");
     otp.findViewById(R.id.btnSignUp).performClick();
     waitFor("the verify reply", () -> server.requests().contains("otp/verify") && latestMessageDialog() != null);
     assertEquals("The verification code is invalid.", latestDialogText());
