@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.live.poundituser.Utils.MyApplication;
+import com.live.poundituser.newActivities.EditProfileActivity;
+import com.live.poundituser.newActivities.LoginActivity;
 import com.live.poundituser.newActivities.TransparentLoginDialogActivity;
 import com.live.poundituser.newActivities.homescreen.HomeScreenActivity;
 import com.live.poundituser.newActivities.micro.MicroActivity;
@@ -118,7 +122,7 @@ public class HomeTest extends AppTestSupport {
   }
 
   @Test
-  public void switchingToArabicReloadsTheLabelsRightToLeft() throws Exception {
+  public void switchingToArabicReloadsTheLabelsRightToLeftAndLoggingOutShowsLoginInArabic() throws Exception {
     HomeScreenActivity home = reachHome("sara@example.com", "secret123");
     openTab(home, R.id.tabMore);
     home.findViewById(R.id.tvArabic).performClick();
@@ -129,6 +133,17 @@ public class HomeTest extends AppTestSupport {
     assertEquals("المزيد", MyApplication.getInstance().getGetLabelResponse().getMore());
     assertEquals(View.LAYOUT_DIRECTION_RTL, arabic.getWindow().getDecorView().getLayoutDirection());
     screenshot(arabic, "09-home-arabic");
+    openTab(arabic, R.id.tabMore);
+    arabic.findViewById(R.id.loggedInUserLayout).performClick();
+    EditProfileActivity profile = follow(arabic, EditProfileActivity.class);
+    profile.findViewById(R.id.txtLogout).performClick();
+    LoginActivity login = follow(profile, LoginActivity.class);
+    ViewGroup form = (ViewGroup) login.findViewById(R.id.imgBacKFromLogin).getParent();
+    assertEquals("تسجيل الدخول", ((TextView) form.getChildAt(2)).getText().toString());
+    assertEquals("كلمة المرور", ((EditText) login.findViewById(R.id.edt_password)).getHint().toString());
+    login.findViewById(R.id.button_signin).performClick();
+    assertEquals("يرجى إدخال البريد الإلكتروني", ShadowToast.getTextOfLatestToast());
+    screenshot(login, "09-login-arabic");
   }
 
   @Test

@@ -167,11 +167,18 @@ public class MilestonesTest extends AppTestSupport {
   /** The card types of the cards posted to the chat with vendor 41 (FBConstant.CardType), oldest first. */
   private static List<Integer> cardsInChat() {
     List<Integer> cards = new ArrayList<>();
-    FirebaseDatabase.getInstance().getReference().child(FBConstant.Chat.INSTANCE.getHead()).child("1_41_11")
+    for (ChatDO message : messagesIn("1_41_11")) cards.add(message.getCardType());
+    return cards;
+  }
+
+  /** The messages stored in a chat, oldest first. */
+  private static List<ChatDO> messagesIn(String chat) {
+    List<ChatDO> messages = new ArrayList<>();
+    FirebaseDatabase.getInstance().getReference().child(FBConstant.Chat.INSTANCE.getHead()).child(chat)
         .addListenerForSingleValueEvent(new ValueEventListener() {
           @Override
           public void onDataChange(DataSnapshot snapshot) {
-            for (DataSnapshot message : snapshot.getChildren()) cards.add(message.getValue(ChatDO.class).getCardType());
+            for (DataSnapshot message : snapshot.getChildren()) messages.add(message.getValue(ChatDO.class));
           }
 
           @Override
@@ -179,7 +186,7 @@ public class MilestonesTest extends AppTestSupport {
           }
         });
     idle();
-    return cards;
+    return messages;
   }
 
   private static RecyclerView trackerOf(ProjectManagerActivity manager, int rows) throws Exception {
@@ -311,6 +318,12 @@ public class MilestonesTest extends AppTestSupport {
     JsonArray rows = call("POST", "user/project/tracker", "{\"project_id\":11}").getAsJsonArray("data");
     assertEquals(1, rows.size());
     assertEquals(41, rows.get(0).getAsJsonObject().get("vendorId").getAsInt());
+    // The refusal card in the chat with vendor 42 carries each language's text.
+    ChatDO card = messagesIn("1_42_11").get(0);
+    assertEquals("Proposal rejected", card.getTitleDialog());
+    assertEquals("Your proposal has been rejected", card.getDescriptionDialog());
+    assertEquals("رفض العرض", card.getTitleDialogAr());
+    assertEquals("تم رفض عرضك", card.getDescriptionDialogAr());
   }
 
   @Test
