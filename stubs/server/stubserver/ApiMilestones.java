@@ -132,12 +132,6 @@ final class ApiMilestones extends ApiParts {
         throw invalid(r, "nothingToPay");
     }
 
-    private static BigDecimal budget(JsonObject proposal) {
-        BigDecimal sum = BigDecimal.ZERO;
-        for (JsonElement e : proposal.getAsJsonArray("milestones")) sum = sum.add(e.getAsJsonObject().get("budget").getAsBigDecimal());
-        return sum;
-    }
-
 
     // ---- tracker and proposal
 
@@ -201,23 +195,9 @@ final class ApiMilestones extends ApiParts {
         }
         addRating(profile, id(p, "vendorId"));
         profile.addProperty("isChatInitiated", 1);
-        JsonObject plan = new JsonObject();
-        plan.add("vendor_milestone_proposal_id", p.get("vendorMilestoneProposalId"));
-        plan.add("projectName", project.get("projectTitle"));
-        for (String k : new String[]{"created_at", "timeline", "isNeedMaterials", "status", "editApprovalStatus", "contracts"}) plan.add(k, p.get(k));
-        plan.add("scope_of_work", store.local(p.get("scope_of_work"), r.lang));
-        plan.addProperty("budget", budget(p));
-        JsonArray milestones = new JsonArray();
-        for (JsonElement e : p.getAsJsonArray("milestones")) {
-            JsonObject m = store.local(e, r.lang).getAsJsonObject();
-            m.remove("submission");
-            m.remove("revision");
-            milestones.add(m);
-        }
-        plan.add("milestones", milestones);
         JsonObject data = new JsonObject();
         data.add("profileDeatils", profile);
-        data.add("milestones", plan);
+        data.add("milestones", plan(r, p, project));
         JsonObject o = ok(r, "success");
         o.add("data", data);
         return o;

@@ -1,8 +1,11 @@
-// Stand-in server: what its endpoint classes share — replies, errors, look-ups of the user's projects, estimates, vendors and categories, vendor ratings.
+// Stand-in server: what its endpoint classes share — replies, errors, look-ups of the user's projects, estimates, vendors and categories, vendor ratings, a milestone proposal's plan.
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
 
 abstract class ApiParts {
 
@@ -83,5 +86,30 @@ abstract class ApiParts {
         }
         target.addProperty("vendorRating", count == 0 ? 0 : Math.round(sum / count * 10) / 10f);
         target.addProperty("vendorTotalReviews", count);
+    }
+
+    static BigDecimal budget(JsonObject proposal) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonElement e : proposal.getAsJsonArray("milestones")) sum = sum.add(e.getAsJsonObject().get("budget").getAsBigDecimal());
+        return sum;
+    }
+
+    /** A milestone proposal's scope, budget, timeline, contracts and milestones (ResponseViewProposal's and Milestone's shape). */
+    JsonObject plan(StubServer.Req r, JsonObject p, JsonObject project) {
+        JsonObject plan = new JsonObject();
+        plan.add("vendor_milestone_proposal_id", p.get("vendorMilestoneProposalId"));
+        plan.add("projectName", project.get("projectTitle"));
+        for (String k : new String[]{"created_at", "timeline", "isNeedMaterials", "status", "editApprovalStatus", "contracts"}) plan.add(k, p.get(k));
+        plan.add("scope_of_work", store.local(p.get("scope_of_work"), r.lang));
+        plan.addProperty("budget", budget(p));
+        JsonArray milestones = new JsonArray();
+        for (JsonElement e : p.getAsJsonArray("milestones")) {
+            JsonObject m = store.local(e, r.lang).getAsJsonObject();
+            m.remove("submission");
+            m.remove("revision");
+            milestones.add(m);
+        }
+        plan.add("milestones", milestones);
+        return plan;
     }
 }

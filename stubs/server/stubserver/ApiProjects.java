@@ -195,7 +195,7 @@ final class ApiProjects extends ApiParts {
         return ok(r, action == 1 ? "markedFavourite" : "unmarkedFavourite");
     }
 
-    /** A vendor's profile with their estimate for the project (ResponseVendorProfileWithEstimates). */
+    /** A vendor's profile with their estimate and their milestone proposal for the project (ResponseVendorProfileWithEstimates). */
     private JsonElement vendorProfile(StubServer.Req r) {
         Store.User u = r.user();
         JsonObject p = estimate(r, u, r.integer("vendor_proposal_id", 0));
@@ -228,6 +228,10 @@ final class ApiProjects extends ApiParts {
         data.add("clients", vendor.get("clients"));
         data.add("workSamples", vendor.get("workSamples"));
         data.add("vendorProposalQuestion", estimate);
+        for (JsonElement e : store.milestoneProposals) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.get("projectId").equals(p.get("projectId")) && m.get("vendorId").equals(p.get("vendorId"))) data.add("milestones", plan(r, m, project));
+        }
         JsonObject o = ok(r, "success");
         o.add("data", data);
         return o;

@@ -1,4 +1,4 @@
-// Stand-in for daimajia AndroidSwipeLayout: the last child slides sideways over the first, which sits at the drag edge; past half its width the row opens and listeners get onOpen.
+// Stand-in for daimajia AndroidSwipeLayout: the last child slides sideways over the first, which sits at the drag edge, shown only while dragged or open; past half its width the row opens and listeners get onOpen.
 package com.daimajia.swipe;
 
 import android.content.Context;
@@ -57,8 +57,21 @@ public class SwipeLayout extends FrameLayout {
         if (surface != null) {
             surface.animate().cancel();
             surface.setTranslationX(0f);
+            showBottom(false);
         }
         requestLayout();
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        if (surface() != null) {
+            showBottom(false);
+        }
+    }
+
+    private void showBottom(boolean shown) {
+        getChildAt(0).setVisibility(shown ? VISIBLE : INVISIBLE);
     }
 
     public void addSwipeListener(SwipeListener listener) {
@@ -108,6 +121,7 @@ public class SwipeLayout extends FrameLayout {
                 float dx = ev.getX() - downX;
                 if (!dragging && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
                     dragging = true;
+                    showBottom(true);
                     if (getParent() != null) {
                         getParent().requestDisallowInterceptTouchEvent(true);
                     }
@@ -132,7 +146,7 @@ public class SwipeLayout extends FrameLayout {
 
     private void settle(View surface, float reveal, boolean opened) {
         float target = opened ? (dragEdge == DragEdge.Right ? -reveal : reveal) : 0f;
-        surface.animate().translationX(target).setDuration(150).start();
+        surface.animate().translationX(target).setDuration(150).withEndAction(() -> showBottom(open || dragging)).start();
         boolean wasOpen = open;
         open = opened;
         if (opened && !wasOpen) {

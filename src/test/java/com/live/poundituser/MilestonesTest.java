@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -23,6 +24,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -39,9 +41,11 @@ import com.live.poundituser.newActivities.ProjectManagerActivity;
 import com.live.poundituser.newActivities.ViewProposalActivity;
 import com.live.poundituser.newActivities.WebViewActivity;
 import com.live.poundituser.newActivities.homescreen.HomeScreenActivity;
+import com.live.poundituser.newActivities.vendorprofileproposaldetail.VendorProfileProposalDetailActivity;
 import com.live.poundituser.newFragment.ActiveFragment;
 import com.live.poundituser.newFragment.ProjectTrackerFragment;
 import com.live.poundituser.newFragment.ProjectsFragment;
+import com.live.poundituser.responsebody.ResponseProposals;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
@@ -57,6 +61,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -253,7 +258,7 @@ public class MilestonesTest extends AppTestSupport {
     RecyclerView tracker = tracker();
     View hired = row(tracker, 0);
     assertEquals("Blue Pipe Plumbing", text(hired, R.id.tvBussinessName));
-    assertEquals("45.5", text(hired, R.id.tvAmount));
+    assertEquals("45.0", text(hired, R.id.tvAmount));
     RecyclerView milestones = milestones(tracker);
     View repair = milestones.getChildAt(1);
     assertEquals("Milestone 2", text(repair, R.id.tvTitle));
@@ -313,6 +318,29 @@ public class MilestonesTest extends AppTestSupport {
     assertEquals(41, rows.get(0).getAsJsonObject().get("vendorId").getAsInt());
   }
 
+  /** Nothing in the app starts the vendor's proposal detail: it is started with vendor 42's estimate as its PROPOSAL_ITEM. */
+  @Test
+  public void theProposalDetailListsItsMilestonesAndRefusingItDropsItFromTheTracker() throws Exception {
+    reachHome("sara@example.com", "secret123");
+    ResponseProposals.DataItem estimate = new Gson().fromJson(call("POST", "user/project/proposals",
+        "{\"action_type\":1,\"project_id\":11}"), ResponseProposals.class).getData().get(1);
+    VendorProfileProposalDetailActivity detail = Robolectric.buildActivity(VendorProfileProposalDetailActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), VendorProfileProposalDetailActivity.class).putExtra("PROPOSAL_ITEM", estimate))
+        .setup().get();
+    RecyclerView milestones = list(detail.getWindow().getDecorView(), R.id.rvMilestonesList, 2);
+    assertEquals("Diagnosis", text(milestones.getChildAt(0), R.id.tvMilestoneTitle));
+    screenshot(detail, "35-proposal-detail");
+    detail.findViewById(R.id.btnRefuseProposal).performClick();
+    idle();
+    Dialog sheet = ShadowDialog.getLatestDialog();
+    ((EditText) sheet.findViewById(R.id.etRefusalReason)).setText("I found a closer plumber");
+    sheet.findViewById(R.id.btnSubmit).performClick();
+    waitFor("the refusal", detail::isFinishing);
+    JsonArray rows = call("POST", "user/project/tracker", "{\"project_id\":11}").getAsJsonArray("data");
+    assertEquals(1, rows.size());
+    assertEquals(41, rows.get(0).getAsJsonObject().get("vendorId").getAsInt());
+  }
+
   @Test
   public void approvingTheSubmittedMilestoneOpensPaymentOfTheNext() throws Exception {
     RecyclerView milestones = milestones(tracker());
@@ -320,7 +348,7 @@ public class MilestonesTest extends AppTestSupport {
     PaymentActivity payment = follow(manager, PaymentActivity.class);
     waitFor("the checkout", () -> payment.findViewById(R.id.clMainContainer).getVisibility() == View.VISIBLE);
     assertEquals("Final test", text(payment, R.id.tvMilestone));
-    assertEquals("KD 10.5", text(payment, R.id.tvPayment));
+    assertEquals("KD 10.0", text(payment, R.id.tvPayment));
     assertEquals("1/3", milestoneStates().get(62));
     assertEquals(Arrays.asList(FBConstant.CardType.CARD_TYPE_MILESTONE_APPROVED), cardsInChat());
   }

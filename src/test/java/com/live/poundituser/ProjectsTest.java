@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -152,6 +154,12 @@ public class ProjectsTest extends AppTestSupport {
     ((ViewPager) manager.findViewById(R.id.projectManagerViewPager)).setCurrentItem(1);
     shadowOf(Looper.getMainLooper()).idle();
     screenshot(manager, "23-estimates");
+    // The delete layer shows only once the row is swiped.
+    ViewGroup swipe = (ViewGroup) estimates.getChildAt(1);
+    assertEquals(View.INVISIBLE, swipe.getChildAt(0).getVisibility());
+    swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 50, 0));
+    swipe.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 50, 0));
+    assertEquals(View.VISIBLE, swipe.getChildAt(0).getVisibility());
     estimates.getChildAt(1).findViewById(R.id.btn_delete).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     latestMessageDialog().findViewById(R.id.tvYes).performClick();
