@@ -204,7 +204,7 @@ final class ApiMilestones extends ApiParts {
         JsonObject plan = new JsonObject();
         plan.add("vendor_milestone_proposal_id", p.get("vendorMilestoneProposalId"));
         plan.add("projectName", project.get("projectTitle"));
-        for (String k : new String[]{"created_at", "timeline", "isNeedMaterials", "status", "editApprovalStatus", "contracts"}) plan.add(k, p.get(k));
+        for (String k : new String[]{"created_at", "timeline", "isNeedMaterials", "status", "editApprovalStatus", "contracts"}) plan.add(k, store.local(p.get(k), r.lang));
         plan.add("scope_of_work", store.local(p.get("scope_of_work"), r.lang));
         plan.addProperty("budget", budget(p));
         JsonArray milestones = new JsonArray();

@@ -253,7 +253,7 @@ public class MilestonesTest extends AppTestSupport {
     RecyclerView tracker = tracker();
     View hired = row(tracker, 0);
     assertEquals("Blue Pipe Plumbing", text(hired, R.id.tvBussinessName));
-    assertEquals("45.5", text(hired, R.id.tvAmount));
+    assertEquals("65.25", text(hired, R.id.tvAmount));
     RecyclerView milestones = milestones(tracker);
     View repair = milestones.getChildAt(1);
     assertEquals("Milestone 2", text(repair, R.id.tvTitle));
@@ -281,7 +281,9 @@ public class MilestonesTest extends AppTestSupport {
     screenshot(proposal, "31-proposal");
     proposal.findViewById(R.id.tvContractDocument).performClick();
     ContractDocument contracts = follow(proposal, ContractDocument.class);
-    list(contracts.getWindow().getDecorView(), R.id.rvContracts, 1);
+    list(contracts.getWindow().getDecorView(), R.id.rvContracts, 1).getChildAt(0).performClick();
+    assertEquals("http://127.0.0.1:" + server.port() + "/files/contract-52.pdf",
+        follow(contracts, WebViewActivity.class).getIntent().getStringExtra("urlcontact"));
 
     // Approving waits for the service contract to be accepted.
     assertFalse(proposal.findViewById(R.id.btnApprove).isEnabled());
@@ -293,6 +295,7 @@ public class MilestonesTest extends AppTestSupport {
     assertEquals("Diagnosis", text(payment, R.id.tvMilestone));
     assertEquals("KD 20.0", text(payment, R.id.tvPayment));
     assertEquals("KD 25.5", text(payment, R.id.tvAvilable));
+    assertEquals(View.GONE, payment.findViewById(R.id.tvPaymentFeeLabel).getVisibility());
     screenshot(payment, "32-payment");
   }
 
@@ -314,15 +317,35 @@ public class MilestonesTest extends AppTestSupport {
   }
 
   @Test
-  public void approvingTheSubmittedMilestoneOpensPaymentOfTheNext() throws Exception {
+  public void approvingTheSubmittedMilestoneOpensPaymentOfTheNextPaidByWalletAndCard() throws Exception {
     RecyclerView milestones = milestones(tracker());
     milestones.getChildAt(1).findViewById(R.id.btnApproveMilestone).performClick();
     PaymentActivity payment = follow(manager, PaymentActivity.class);
     waitFor("the checkout", () -> payment.findViewById(R.id.clMainContainer).getVisibility() == View.VISIBLE);
     assertEquals("Final test", text(payment, R.id.tvMilestone));
-    assertEquals("KD 10.5", text(payment, R.id.tvPayment));
+    assertEquals("KD 30.25", text(payment, R.id.tvPayment));
     assertEquals("1/3", milestoneStates().get(62));
     assertEquals(Arrays.asList(FBConstant.CardType.CARD_TYPE_MILESTONE_APPROVED), cardsInChat());
+
+    // The wallet's 25.5 and the card's 4.75 with its fee, the card picked after K-NET.
+    payment.findViewById(R.id.ivAvilable).performClick();
+    for (int method : new int[]{R.id.tvKNEt, R.id.tvVisa}) {
+      payment.findViewById(R.id.btnSelectPayment).performClick();
+      idle();
+      ShadowDialog.getLatestDialog().findViewById(method).performClick();
+    }
+    assertEquals("Payment fee ( 2.5% )", text(payment, R.id.tvPaymentFeeLabel));
+    ((CompoundButton) payment.findViewById(R.id.cbTerms)).setChecked(true);
+    payment.findViewById(R.id.btnPayNow).performClick();
+    PaymentWebViewActivity page = follow(payment, PaymentWebViewActivity.class);
+    server.setPaid(orderOf(page));
+    browse(page);
+    InvoiceActivity invoice = follow(page, InvoiceActivity.class);
+    assertEquals("VISA+Wallet", text(invoice, R.id.tvMethod));
+    assertEquals("KD 4.75", text(invoice, R.id.tvCardDeductionValue));
+    assertEquals("KD 0.11875", text(invoice, R.id.tvPaymentFee));
+    assertEquals("KD 4.869", text(invoice, R.id.tvSubTotal));
+    assertEquals("1/1", milestoneStates().get(63));
   }
 
   @Test
@@ -352,6 +375,8 @@ public class MilestonesTest extends AppTestSupport {
     assertEquals("Wallet", text(invoice, R.id.tvMethod));
     assertEquals("#1001", text(invoice, R.id.tvInvoiceId));
     assertEquals("Diagnosis", text(invoice, R.id.tvMileStoneName));
+    assertEquals(invoice.findViewById(R.id.tvMileStoneLabel).getParent(), invoice.findViewById(R.id.tvMileStoneName).getParent());
+    assertEquals(View.GONE, invoice.findViewById(R.id.tvPaymentFee).getVisibility());
     screenshot(invoice, "33-invoice");
     assertEquals("5.5", walletBalance());
     assertEquals("1/1", milestoneStates().get(64));

@@ -108,7 +108,7 @@ class InvoiceActivity : BaseActivity(), View.OnClickListener {
 
     /**
      * milestonePaymentAmount starts as the milestone amount. With a wallet it becomes the
-     * truncated remainder after the wallet, and fees are computed from it.
+     * remainder after the wallet, and fees are computed from it.
      */
     var milestonePaymentAmount = 0f
     var payment_fee = 0f
@@ -144,18 +144,15 @@ class InvoiceActivity : BaseActivity(), View.OnClickListener {
             findViewById<TextView>(R.id.tvAvialableBalance).text =
                 "-KD ${checkoutData.userWalletBalance}"
             if (checkoutData.isWallet) {
-                // Truncates after taking the absolute difference, e.g. amount 12.5 and wallet 5
-                // give abs(7.5) = 7.5, then 7, stored as 7.0. A wallet larger than the amount
-                // still gives a positive value.
+                // The absolute difference, e.g. amount 12.5 and wallet 5 give 7.5. A wallet larger
+                // than the amount still gives a positive value.
                 milestonePaymentAmount =
-                    abs((checkoutData.currentPaymentDetails[0].milestonePaymentAmount - checkoutData.userWalletBalance)).toInt()
-                        .toFloat()
+                    abs((checkoutData.currentPaymentDetails[0].milestonePaymentAmount - checkoutData.userWalletBalance))
 
                 findViewById<TextView>(R.id.tvAvialableBalanceLabel).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tvAvialableBalance).visibility = View.VISIBLE
                 payment_fee =
-                    abs((checkoutData.currentPaymentDetails[0].milestonePaymentAmount - checkoutData.userWalletBalance)).toInt()
-                        .toFloat()
+                    abs((checkoutData.currentPaymentDetails[0].milestonePaymentAmount - checkoutData.userWalletBalance))
 
             }
 
@@ -192,7 +189,7 @@ class InvoiceActivity : BaseActivity(), View.OnClickListener {
             findViewById<TextView>(R.id.tvSubTotal).text =
                 "KD ${milestonePaymentAmount + payment_fee}"
         }
-        // total is the reduced (and truncated) amount plus the fee, e.g. 7.0 + 0.105 = 7.105. Only
+        // total is the reduced amount plus the fee, e.g. 7.5 + 0.1125 = 7.6125. Only
         // modes 3 and 5 show it.
         var total = milestonePaymentAmount + payment_fee
 
@@ -258,9 +255,7 @@ class InvoiceActivity : BaseActivity(), View.OnClickListener {
                 findViewById<TextView>(R.id.tvMethod)
                     .text = resources.getString(R.string.k_net) + "+" + labelListResponse.wallet//knet+Wallet
                 findViewById<TextView>(R.id.tvCardLabel).text = "${resources.getString(R.string.k_net)}"
-                // Unlike milestonePaymentAmount, this difference is neither truncated nor made
-                // absolute. With amount 12.5 and wallet 5 it shows 7.5, while the fee above uses
-                // 7.0.
+                // Unlike milestonePaymentAmount, this difference is not made absolute.
                 findViewById<TextView>(R.id.tvCardDeductionValue).text =
                     "KD ${(checkoutData.currentPaymentDetails[0].milestonePaymentAmount - checkoutData.userWalletBalance)}"
                 findViewById<TextView>(R.id.tvCardLabel).visibility = View.VISIBLE

@@ -222,7 +222,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener {
                         tvAvialableBalanceLabel.visibility = View.VISIBLE
                         tvAvialableBalance.visibility = View.VISIBLE
                         // Here the wallet covers the whole milestone, so no card or K-NET leg is
-                        // needed. The method button is hidden, the method flags are cleared,
+                        // needed. The method button is hidden, the method flags and fee are cleared,
                         // card_amount becomes 0, wallet_amounts becomes the full amount and the
                         // subtotal label shows "KD 0".
                         if (checkoutData.currentPaymentDetails[0].milestonePaymentAmount <= checkoutData.userWalletBalance) {
@@ -236,6 +236,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener {
                             btnSelectPayment.visibility = View.GONE
                             isKnet = false
                             isCard = false
+                            payment_fee = 0f
                             tvSelectMethod.text = getLabelListResponse().selectpaymentMethod
                             tvPaymentFeeLabel.visibility = View.GONE
                             tvPaymentFee.visibility = View.GONE
@@ -364,6 +365,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener {
                 card_amount = mSubTotal
 
                 isCard = true
+                isKnet = false
                 checkoutData.paymentFeeCharge.isCheck = 1     // Credit Card
                 tvSubTotal.text = "KD " + String.format(
                     "%.3f",
@@ -402,6 +404,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener {
                     if (isWallet) milestonePaymentAmount + payment_fee - checkoutData.userWalletBalance else milestonePaymentAmount + payment_fee
                 card_amount = mSubTotal
                 isKnet = true
+                isCard = false
                 checkoutData.paymentFeeCharge.isCheck = 0     // K-NET
                 tvSubTotal.text = "KD " + String.format(
                     "%.3f",
@@ -423,6 +426,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener {
                 tvSelectMethod.text = resources.getString(R.string.master_card)
                 dialog.dismiss()
                 isCard = true
+                isKnet = false
                 checkoutData.paymentFeeCharge.isCheck = 1    // Credit Card
                 payment_fee =
                     if (isWallet) ((milestonePaymentAmount - checkoutData.userWalletBalance) * paymentFeeCharge.credit) / 100 else (milestonePaymentAmount * paymentFeeCharge.credit) / 100
