@@ -285,7 +285,8 @@ final class Api extends ApiParts {
 
     /**
      * A customer's request (GetDataForQuestionPreview): the answered questions of one category become a new active
-     * project, titled by the answer to the category's first question (the project's name).
+     * project, titled by the answer to the category's first question (the project's name), kept with the picked
+     * microbloggers (vendorIds) and its VIP flag.
      */
     private JsonElement sendRequest(StubServer.Req r) {
         Store.User u = r.user();
@@ -329,6 +330,8 @@ final class Api extends ApiParts {
         p.addProperty("pageType", 1);
         p.addProperty("categoryId", categoryId);
         p.add("question", sent);
+        p.add("vendorIds", r.field("vendorIds"));
+        p.add("isVip", r.field("isVip"));
         store.projects.add(p);
         JsonObject o = ok(r, "thankYouForSubmittingYourRequest");
         o.addProperty("success", true);

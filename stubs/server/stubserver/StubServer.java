@@ -85,6 +85,16 @@ public final class StubServer {
         }
     }
 
+    /** The project a request made under this title, as the server keeps it (what a test checks the app sent). */
+    public JsonObject project(String title) {
+        synchronized (store) {
+            for (JsonElement e : store.projects) {
+                if (e.getAsJsonObject().get("projectTitle").getAsString().equals(title)) return e.getAsJsonObject().deepCopy();
+            }
+            return null;
+        }
+    }
+
     /** The billing stand-in's answer for a card/KNET order: paid from now on (only tests call this). */
     public void setPaid(String orderId) {
         synchronized (store) {

@@ -1,4 +1,4 @@
-// Stand-in for the multi file picker: opens the system content picker (ACTION_GET_CONTENT) for the request code; the result comes back as the system picker's data, not as SELECTED_PHOTOS/SELECTED_DOCS.
+// Stand-in for the multi file picker: opens its picking screen (FilePickerActivity, over the system content picker) for the request code; the picks come back as SELECTED_PHOTOS/SELECTED_DOCS.
 package com.multiFilePicker
 
 import android.content.Intent
@@ -37,20 +37,20 @@ class FilePickerBuilder {
 
     fun pickPhoto(fragment: Fragment, requestCode: Int) {
         val types = listOfNotNull(if (imagePicker) "image/*" else null, if (videoPicker) "video/*" else null)
-        val intent = pickIntent(if (types.size == 1) types[0] else "*/*")
+        val intent = pickIntent(fragment, if (types.size == 1) types[0] else "*/*", "SELECTED_PHOTOS")
         if (types.size > 1) intent.putExtra(Intent.EXTRA_MIME_TYPES, types.toTypedArray())
         fragment.startActivityForResult(intent, requestCode)
     }
 
     fun pickFile(fragment: Fragment, requestCode: Int) {
-        fragment.startActivityForResult(pickIntent("*/*"), requestCode)
+        fragment.startActivityForResult(pickIntent(fragment, "*/*", "SELECTED_DOCS"), requestCode)
     }
 
-    private fun pickIntent(type: String): Intent =
-        Intent(Intent.ACTION_GET_CONTENT)
-            .addCategory(Intent.CATEGORY_OPENABLE)
+    private fun pickIntent(fragment: Fragment, type: String, resultKey: String): Intent =
+        Intent(fragment.requireContext(), FilePickerActivity::class.java)
             .setType(type)
             .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxCount > 1)
+            .putExtra(FilePickerActivity.RESULT_KEY, resultKey)
 
     companion object {
         /** Kotlin callers use `FilePickerBuilder.instance`; each access gives a fresh builder. */

@@ -11,12 +11,14 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonObject;
 import com.live.poundituser.Utils.AppSession;
 import com.live.poundituser.Utils.MyApplication;
 import com.live.poundituser.model.GetLabelListResponse;
 import com.live.poundituser.newActivities.LoginActivity;
 import com.live.poundituser.newActivities.ProjectManagerActivity;
 import com.live.poundituser.newActivities.homescreen.HomeScreenActivity;
+import com.live.poundituser.newActivities.micro.MicroActivity;
 import com.live.poundituser.newActivities.thankyou.ThankYouActivity;
 import com.live.poundituser.quesionFlow.QuestionFlowMainActivity;
 import com.live.poundituser.quesionFlow.QuestionSummaryActivity;
@@ -171,5 +173,36 @@ public class QuestionFlowTest extends AppTestSupport {
     assertEquals(1, new AppSession(thanks).getUserId());
     thanks.findViewById(R.id.ivCross).performClick();
     assertTrue(activeProjects(follow(thanks, HomeScreenActivity.class)).contains("Kitchen sink / Plumbing"));
+  }
+
+  @Test
+  public void microbloggersPickedForASubCategoryAreSentWithTheRequest() throws Exception {
+    HomeScreenActivity home = reachHome("sara@example.com", "secret123");
+    RecyclerView categories = home.findViewById(R.id.rvCategoriesList);
+    waitFor("the categories", () -> categories.getChildCount() > 0);
+    categories.scrollToPosition(4);
+    shadowOf(Looper.getMainLooper()).idle();
+    View events = categories.findViewHolderForAdapterPosition(4).itemView;
+    events.findViewById(R.id.category_layout).performClick();
+    RecyclerView subs = events.findViewById(R.id.rvSubCategory);
+    waitFor("the sub-categories", () -> subs.getVisibility() == View.VISIBLE && subs.getChildCount() == 2);
+    subs.getChildAt(0).findViewById(R.id.subCategoryLayout).performClick();
+    MicroActivity micro = follow(home, MicroActivity.class);
+    RecyclerView bloggers = micro.findViewById(R.id.rvMicroblogger);
+    waitFor("the microbloggers", () -> bloggers.getChildCount() == 2);
+    bloggers.getChildAt(0).performClick();
+    bloggers.getChildAt(1).performClick();
+    micro.findViewById(R.id.buttonSendRequest).performClick();
+    waitFor("the project-name sheet", () -> server.requests().contains("question/list") && MicroActivity.sheet.getView() != null);
+    View sheet = MicroActivity.sheet.requireView();
+    assertEquals("Photographers who also blog about your event.", ((TextView) sheet.findViewById(R.id.txtQues)).getText().toString());
+    ((TextView) sheet.findViewById(R.id.edtProjectName)).setText("Wedding blog");
+    sheet.findViewById(R.id.buttonCreateProject).performClick();
+    QuestionSummaryActivity summary = answerAll(follow(micro, QuestionFlowMainActivity.class)).get();
+    summary.findViewById(R.id.submit_btn).performClick();
+    follow(summary, ThankYouActivity.class);
+    JsonObject sent = server.project("Wedding blog");
+    assertEquals("[4,5]", sent.get("vendorIds").toString());
+    assertFalse(sent.get("isVip").getAsBoolean());
   }
 }

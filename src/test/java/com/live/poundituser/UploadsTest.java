@@ -12,6 +12,9 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -23,12 +26,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.live.poundituser.Utils.AppSession;
 import com.live.poundituser.newActivities.homescreen.HomeScreenActivity;
 import com.live.poundituser.quesionFlow.QuestionFlowMainActivity;
+import com.multiFilePicker.FilePickerActivity;
 import java.io.File;
-import java.net.HttpURLConnection;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,13 +44,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Uploads to the S3 bucket of the server replacement: a file answer in the question wizard. */
+/** Uploads to the S3 bucket of the server replacement: a document and a photo answer in the question wizard, picked through the pickers. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class UploadsTest extends AppTestSupport {
 
-  /** The phone's documents as the picker hands them over: a content URI whose _data column is the file's path. */
+  /** The phone's files as the system picker hands them over: a content URI whose _data column is the file's path. */
   public static final class Documents extends ContentProvider {
     static File file;
 
@@ -100,14 +104,10 @@ public class UploadsTest extends AppTestSupport {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  @Test
-  public void aDocumentAnswerIsUploadedAndItsUrlShown() throws Exception {
-    byte[] pdf = "%PDF-1.4 split unit manual".getBytes(StandardCharsets.US_ASCII);
-    Documents.file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "manual.pdf");
-    Files.write(Documents.file.toPath(), pdf);
+  /** Air Conditioning's chain, from the home screen, up to its upload question. */
+  private QuestionFlowMainActivity reachUploadQuestion() throws Exception {
     Robolectric.setupContentProvider(Documents.class, "documents.test");
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-
     HomeScreenActivity home = reachHome("sara@example.com", "secret123");
     RecyclerView categories = home.findViewById(R.id.rvCategoriesList);
     waitFor("the categories", () -> categories.getChildCount() > 0);
@@ -123,27 +123,63 @@ public class UploadsTest extends AppTestSupport {
     choose(flow, R.id.checkbox, "Quality");
     ((TextView) question(flow).findViewById(R.id.edtAnswer)).setText("It rattles at night");
     next(flow);
+    assertEquals("Upload the unit's manual or a photo of its label.", ((TextView) question(flow).findViewById(R.id.txt_question)).getText().toString());
+    return flow;
+  }
 
-    View upload = question(flow);
-    assertEquals("Upload the unit's manual or a photo of its label.", ((TextView) upload.findViewById(R.id.txt_question)).getText().toString());
-    upload.findViewById(R.id.layoutSelectFile).performClick();
+  /** Picks through the picker stand-in: its screen opens the system picker, which answers with the file's content URI. */
+  private static void pick(QuestionFlowMainActivity flow, int option, String uri) {
+    question(flow).findViewById(R.id.layoutSelectFile).performClick();
     shadowOf(Looper.getMainLooper()).idle();
-    ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_upload_doc).performClick();
+    ShadowDialog.getLatestDialog().findViewById(option).performClick();
     shadowOf(Looper.getMainLooper()).idle();
-    ShadowActivity.IntentForResult picker = shadowOf(flow).getNextStartedActivityForResult();
-    ArrayList<Uri> picked = new ArrayList<>();
-    picked.add(Uri.parse("content://documents.test/document/7"));
-    shadowOf(flow).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("SELECTED_DOCS", picked));
+    ShadowActivity.IntentForResult toPicker = shadowOf(flow).getNextStartedActivityForResult();
+    FilePickerActivity picker = Robolectric.buildActivity(FilePickerActivity.class, toPicker.intent).setup().get();
+    ShadowActivity.IntentForResult system = shadowOf(picker).getNextStartedActivityForResult();
+    assertEquals(Intent.ACTION_GET_CONTENT, system.intent.getAction());
+    shadowOf(picker).receiveResult(system.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse(uri)));
+    assertTrue(picker.isFinishing());
+    shadowOf(flow).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+  }
 
+  /** The URL the upload question keeps once the file is in the server's bucket, after checking it serves the type. */
+  private String uploadedUrl(QuestionFlowMainActivity flow, String type) throws Exception {
     AppSession session = AppSession.getInstance(flow);
     waitFor("the upload", () -> !session.getUploadImage().isEmpty());
     String url = session.getUploadImage();
-    assertTrue(url, url.matches("http://127\\.0\\.0\\.1:" + server.port() + "/poundit/[0-9a-f-]{36}\\.pdf"));
-    HttpURLConnection get = (HttpURLConnection) new URL(url).openConnection();
-    assertEquals("application/pdf", get.getContentType());
-    assertArrayEquals(pdf, get.getInputStream().readAllBytes());
-    WebView preview = upload.findViewById(R.id.webView);
+    assertTrue(url, url.matches("http://127\\.0\\.0\\.1:" + server.port() + "/poundit/[0-9a-f-]{36}\\.[a-z]+"));
+    assertEquals(type, new URL(url).openConnection().getContentType());
+    return url;
+  }
+
+  @Test
+  public void aDocumentAnswerIsUploadedAndItsUrlShown() throws Exception {
+    byte[] pdf = "%PDF-1.4 split unit manual".getBytes(StandardCharsets.US_ASCII);
+    Documents.file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "manual.pdf");
+    Files.write(Documents.file.toPath(), pdf);
+    QuestionFlowMainActivity flow = reachUploadQuestion();
+    pick(flow, R.id.id_dialog_upload_doc, "content://documents.test/document/7");
+
+    String url = uploadedUrl(flow, "application/pdf");
+    assertArrayEquals(pdf, new URL(url).openStream().readAllBytes());
+    WebView preview = question(flow).findViewById(R.id.webView);
     assertEquals("https://docs.google.com/gview?embedded=true&url=" + url, shadowOf(preview).getLastLoadedUrl());
     screenshot(flow, "60-uploaded-document");
+  }
+
+  @Test
+  public void aPhotoAnswerIsUploadedAndShown() throws Exception {
+    Bitmap label = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
+    label.eraseColor(Color.BLUE);
+    Documents.file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "label.png");
+    try (OutputStream out = new FileOutputStream(Documents.file)) {
+      label.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    QuestionFlowMainActivity flow = reachUploadQuestion();
+    pick(flow, R.id.id_dialog_photo, "content://documents.test/photo/3");
+
+    Bitmap sent = BitmapFactory.decodeStream(new URL(uploadedUrl(flow, "image/jpeg")).openStream());
+    assertEquals(1280, sent.getWidth());
+    assertEquals(View.VISIBLE, question(flow).findViewById(R.id.imgUploadPicture).getVisibility());
   }
 }

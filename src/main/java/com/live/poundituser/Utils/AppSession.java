@@ -92,8 +92,8 @@ public class AppSession {
     public void setProfilePic(String isProfilePic) {prefs.edit().putString("profilePic", isProfilePic).commit();}
     public String getProfilePic() {return prefs.getString("profilePic", "https://pickaface.net/gallery/avatar/20151109_144853_2380_sample.png");}
 
-    public void setIsMicroblogger(boolean isMicroblogger) {prefs.edit().putBoolean("isVip", isMicroblogger).commit();}
-    public boolean getisMicroBlogger() {return prefs.getBoolean("isVip", false);}
+    public void setIsMicroblogger(boolean isMicroblogger) {prefs.edit().putBoolean("isMicroblogger", isMicroblogger).commit();}
+    public boolean getisMicroBlogger() {return prefs.getBoolean("isMicroblogger", false);}
 
     public void setLanguageisTrue(boolean isTrueLanguage) {prefs.edit().putBoolean("isTrueLanguage", isTrueLanguage).commit();}
     public boolean getLanguageisTrue() {return prefs.getBoolean("isTrueLanguage", false);}

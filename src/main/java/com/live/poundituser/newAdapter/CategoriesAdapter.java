@@ -308,7 +308,8 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
                                             .putExtra("category_id", data.get(position).getCategoryId())
                                             .putExtra("category_name", data.get(position).getName())
                                             .putExtra("categoryImage", data.get(position).getCategoryImage())
-                                            .putExtra("isHomeScreen", isHomeScreen));
+                                            .putExtra("isHomeScreen", isHomeScreen)
+                                            .putExtra("shortBrief", data.get(position).getShortBrief()));
                                 } else {
                                     AppSession.getInstance(context).setIsMicroblogger(false);
                                     Integer[] arrayVendorIds = new Integer[0];

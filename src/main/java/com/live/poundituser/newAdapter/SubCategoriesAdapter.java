@@ -34,6 +34,7 @@ import com.live.poundituser.model.categoryModel.IsClickedCheckStatusResponse;
 import com.live.poundituser.model.sideMenuModel.VendorListRequest;
 import com.live.poundituser.newActivities.LoginActivity;
 import com.live.poundituser.newActivities.homescreen.HomeScreenActivity;
+import com.live.poundituser.newActivities.micro.MicroActivity;
 import com.live.poundituser.tracker.model.GetTrackerListResponse;
 import com.live.poundituser.webservice.ApiClient;
 import com.live.poundituser.webservice.WebServiceRequest;
@@ -55,7 +56,7 @@ import retrofit2.Response;
 
 /**
  * Lists subcategories. A tap on the home screen reports the click to the server, then opens
- * ActivityMicro or the category dialog.
+ * MicroActivity or the category dialog.
  */
 public class SubCategoriesAdapter extends RecyclerView.Adapter<SubCategoriesAdapter.CategoriesViewHolder> {
     /**
@@ -244,7 +245,7 @@ public class SubCategoriesAdapter extends RecyclerView.Adapter<SubCategoriesAdap
             @Override
             public void onResponse(Call<IsClickedCheckResponse> call, Response<IsClickedCheckResponse> response) {
                 // Success needs both status 200 and a body. The category is then saved to the
-                // session, and the user goes to ActivityMicro for microbloggers or to the category
+                // session, and the user goes to MicroActivity for microbloggers or to the category
                 // dialog otherwise.
                 if (response.code() == 200) {
                     if (response.body() != null) {
@@ -259,7 +260,7 @@ public class SubCategoriesAdapter extends RecyclerView.Adapter<SubCategoriesAdap
                         if (isMicroblogger) {
                             AppSession.getInstance(context).setIsMicroblogger(true);
                             FirebaseEventsClass.category_click_event(context, data.get(position).getSubCategoryName());
-                            context.startActivity(new Intent(context, ActivityMicro.class).putExtra("category_id", data.get(position).getSubCategoryId()).putExtra("category_name", data.get(position).getSubCategoryName()).putExtra("isHomeScreen", isHomeScreen));
+                            context.startActivity(new Intent(context, MicroActivity.class).putExtra("category_id", data.get(position).getSubCategoryId()).putExtra("category_name", data.get(position).getSubCategoryName()).putExtra("isHomeScreen", isHomeScreen).putExtra("categoryImage", data.get(position).getSubCategoryImage()).putExtra("shortBrief", data.get(position).getShortBrief()));
                         } else {
                             AppSession.getInstance(context).setIsMicroblogger(false);
                             Integer[] myInt = new Integer[0];

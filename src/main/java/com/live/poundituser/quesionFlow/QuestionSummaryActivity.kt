@@ -103,8 +103,8 @@ class QuestionSummaryActivity : BaseActivity(), View.OnClickListener {
         } else {
             enableTouchEvents()
             val btnProceed = findViewById<Button>(R.id.submit_btn)
-            // The button is made clickable again on the offline path.
-            btnProceed.isClickable = true
+            // The button is enabled again on the offline path.
+            btnProceed.isEnabled = true
             hideDialog()
             if ((MyApplication.getInstance()!!.getGetLabelResponse()
                             .pleaseCheckYourInternetConnection != null)) {

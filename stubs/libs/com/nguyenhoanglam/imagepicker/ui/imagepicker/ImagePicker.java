@@ -1,8 +1,7 @@
-// Stand-in for nguyenhoanglam ImagePicker: start() opens the system camera (camera-only) or image picker for the request code; the result is the system app's data, not "ImagePickerImages". Styling options are ignored.
+// Stand-in for nguyenhoanglam ImagePicker: start() opens its picking screen (ImagePickerActivity, over the system camera (camera-only) or image picker) for the request code; the picture comes back in "ImagePickerImages". Styling options and multiple mode are ignored.
 package com.nguyenhoanglam.imagepicker.ui.imagepicker;
 
 import android.content.Intent;
-import android.provider.MediaStore;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,7 +17,6 @@ public final class ImagePicker {
     public static class Builder {
         private final Fragment fragment;
         private boolean cameraOnly;
-        private boolean multipleMode;
         private int requestCode = 100;
 
         Builder(Fragment fragment) {
@@ -55,7 +53,6 @@ public final class ImagePicker {
         }
 
         public Builder setMultipleMode(boolean multipleMode) {
-            this.multipleMode = multipleMode;
             return this;
         }
 
@@ -105,16 +102,8 @@ public final class ImagePicker {
         }
 
         public void start() {
-            Intent intent;
-            if (cameraOnly) {
-                intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            } else {
-                intent = new Intent(Intent.ACTION_GET_CONTENT)
-                        .addCategory(Intent.CATEGORY_OPENABLE)
-                        .setType("image/*")
-                        .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multipleMode);
-            }
-            fragment.startActivityForResult(intent, requestCode);
+            fragment.startActivityForResult(new Intent(fragment.requireContext(), ImagePickerActivity.class)
+                    .putExtra(ImagePickerActivity.CAMERA_ONLY, cameraOnly), requestCode);
         }
     }
 }

@@ -128,6 +128,7 @@ class MicroActivity : BaseActivity(), CallOpenCategoryDialog{
                 val getLabelResponse: GetLabelListResponse.DataBean = MyApplication.getInstance().getLabelResponse
                 Toast.makeText(this, getLabelResponse.pleaseSelectAtLeastOneMicroblogger, Toast.LENGTH_SHORT).show()
             }else{
+                MyApplication.getInstance()!!.vendorsIds = selectedHashSet!!.toTypedArray<Int>()
                 callOpenCategoryDialog.callOpenDialog(
                     category_id,
                     mCategoryName,
