@@ -193,7 +193,7 @@ public class QuestionFlowTest extends AppTestSupport {
     bloggers.getChildAt(0).performClick();
     bloggers.getChildAt(1).performClick();
     micro.findViewById(R.id.buttonSendRequest).performClick();
-    waitFor("the project-name sheet", () -> server.requests().contains("question/list") && MicroActivity.sheet.getView() != null);
+    waitFor("the project-name sheet", () -> MicroActivity.sheet != null && MicroActivity.sheet.getActivity() == micro && MicroActivity.sheet.getView() != null);
     View sheet = MicroActivity.sheet.requireView();
     assertEquals("Photographers who also blog about your event.", ((TextView) sheet.findViewById(R.id.txtQues)).getText().toString());
     ((TextView) sheet.findViewById(R.id.edtProjectName)).setText("Wedding blog");
