@@ -1,6 +1,7 @@
 package com.live.poundituser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,9 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,6 +39,8 @@ import com.live.poundituser.activity.chat.ChatWindowActivity;
 import com.live.poundituser.activity.chat.constants.FBConstant;
 import com.live.poundituser.activity.chat.model.ChatDO;
 import com.live.poundituser.activity.chat.model.ChatHeadDO;
+import com.live.poundituser.activity.twilioCall.IncomingCallNotificationService;
+import com.live.poundituser.activity.twilioCall.VoiceActivity;
 import com.live.poundituser.firebaseService.MyFirebaseMessagingService;
 import com.live.poundituser.newActivities.BookMeetingActivity;
 import com.live.poundituser.newActivities.MeetingInvitationActivity;
@@ -47,6 +52,8 @@ import com.live.poundituser.newActivities.homescreen.HomeScreenActivity;
 import com.live.poundituser.newFragment.ActiveFragment;
 import com.live.poundituser.newFragment.ProjectsFragment;
 import com.live.poundituser.service.CallService;
+import com.twilio.voice.CallInvite;
+import java.io.ByteArrayInputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.HttpURLConnection;
@@ -55,6 +62,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -68,6 +76,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -425,6 +435,60 @@ public class ChatTest extends AppTestSupport {
     CallScreenActivity call = follow(incoming, CallScreenActivity.class);
     waitFor("the connected call", () -> text(call, R.id.callState).equals(call.getString(R.string.connected)));
     assertTrue(server.requests().contains("project/call/action"));
+  }
+
+  @Test
+  public void aDocumentSentInTheChatKeepsItsName() throws Exception {
+    ChatWindowActivity chat = openChat(1);
+    Uri picked = Uri.parse("content://documents.test/document/12");
+    RoboCursor named = new RoboCursor();
+    named.setColumnNames(Collections.singletonList(OpenableColumns.DISPLAY_NAME));
+    named.setResults(new Object[][]{{"repair-quote.pdf"}});
+    shadowOf(chat.getContentResolver()).setCursor(picked, named);
+    shadowOf(chat.getContentResolver()).registerInputStream(picked,
+        new ByteArrayInputStream("%PDF-1.4 repair quote".getBytes(StandardCharsets.US_ASCII)));
+    ((ViewGroup) chat.findViewById(R.id.llInput)).getChildAt(0).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_upload_doc).performClick();
+    ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
+    shadowOf(chat).receiveResult(picker.intent, android.app.Activity.RESULT_OK, new Intent().setData(picked));
+    RecyclerView list = rows(chat.findViewById(R.id.recyclerView).getRootView(), R.id.recyclerView, 2);
+    assertEquals("repair-quote.pdf", text(list.getChildAt(1), R.id.tvOutgoingDocumentName));
+    assertEquals("repair-quote.pdf", lastStored().getDocumentName());
+  }
+
+  @Test
+  public void aTwilioInvitePushOpensAScreenWhoseAnswerAndDeclineGoToTheInvite() throws Exception {
+    reachHome("sara@example.com", "secret123");
+    pushReceiver().onMessageReceived(push("twi_message_type", "twilio.voice.call", "twi_call_sid", "CA0001",
+        "twi_from", "client:vendor41", "twi_to", "client:user1", "twi_bridge_token", "bridge-token",
+        "twi_account_sid", "AC0001", "twi_message_id", "NO0001"));
+    List<Intent> services = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
+    Intent started = services.get(services.size() - 1);
+    assertEquals(IncomingCallNotificationService.class.getName(), started.getComponent().getClassName());
+    Robolectric.buildService(IncomingCallNotificationService.class, started).create().startCommand(0, 1);
+    Intent fullScreen = shadowOf(notifications().get(0).fullScreenIntent).getSavedIntent();
+    VoiceActivity invite = Robolectric.buildActivity(VoiceActivity.class, fullScreen).setup().get();
+    assertEquals("client:vendor41", text(invite, R.id.remoteUser));
+    screenshot(invite, "46-twilio-invite");
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    // Twilio's voice engine is native and does not load on the JVM: each call is followed into the invite, no further.
+    assertTrue(calledInto(() -> invite.findViewById(R.id.answerButton).performClick(), "accept"));
+    VoiceActivity again = Robolectric.buildActivity(VoiceActivity.class, fullScreen).setup().get();
+    assertTrue(calledInto(() -> again.findViewById(R.id.declineButton).performClick(), "reject"));
+    assertFalse(server.requests().contains("project/call/action"));
+  }
+
+  /** Whether the click ran into the Twilio invite's method of that name. */
+  private static boolean calledInto(Runnable click, String method) {
+    try {
+      click.run();
+    } catch (Throwable t) {
+      for (StackTraceElement e : t.getStackTrace()) {
+        if (e.getClassName().equals(CallInvite.class.getName()) && e.getMethodName().equals(method)) return true;
+      }
+      throw t;
+    }
+    return false;
   }
 
   @Test

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.text.Html;
 import android.view.View;
 import android.webkit.WebView;
@@ -206,9 +207,10 @@ public class SettingsTest extends AppTestSupport {
     invite.findViewById(R.id.btnInvite).performClick();
     Intent share = shadowOf(invite).getNextStartedActivity();
     assertEquals(Intent.ACTION_SEND, share.getAction());
-    // Without Play services the short link never resolves, so the text goes without a link.
-    assertEquals("", invite.getShortLink());
-    assertFalse(share.getStringExtra(Intent.EXTRA_TEXT).contains("http"));
+    // The link stand-in gives the long link (no shortening); it carries Sara's id.
+    String text = share.getStringExtra(Intent.EXTRA_TEXT);
+    Uri link = Uri.parse(text.substring(text.lastIndexOf(' ') + 1));
+    assertEquals("https://invite.example/link?userId=1", link.getQueryParameter("link"));
 
     VideoViewActivity video = open(more, R.id.txtHowToUSe, VideoViewActivity.class);
     assertFalse(new AppSession(video).getShouldShowHowToUse());

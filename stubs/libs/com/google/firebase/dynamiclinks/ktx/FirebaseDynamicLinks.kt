@@ -1,8 +1,9 @@
-// Stand-in for firebase-dynamic-links-ktx: Kotlin helpers over the served firebase-dynamic-links 18.0.0 (whose DynamicLink.Builder has setters but no getters).
+// Stand-in for firebase-dynamic-links-ktx, and for Google's link-shortening service behind it: Kotlin helpers over the served firebase-dynamic-links 18.0.0 (whose DynamicLink.Builder has setters but no getters); shortLinkAsync completes with the long link the builder makes (no shortening).
 package com.google.firebase.dynamiclinks.ktx
 
 import android.net.Uri
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.dynamiclinks.DynamicLink
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.ShortDynamicLink
@@ -18,7 +19,13 @@ val Firebase.dynamicLinks: FirebaseDynamicLinks
 fun FirebaseDynamicLinks.shortLinkAsync(init: DynamicLinkBuilder.() -> Unit): Task<ShortDynamicLink> {
     val builder = createDynamicLink()
     DynamicLinkBuilder(builder).init()
-    return builder.buildShortDynamicLink()
+    // The served short-link call needs Google's link service through Play services; this host has neither.
+    val longLink = builder.buildDynamicLink().uri
+    return Tasks.forResult(object : ShortDynamicLink {
+        override fun getShortLink(): Uri = longLink
+        override fun getPreviewLink(): Uri? = null
+        override fun getWarnings(): List<ShortDynamicLink.Warning> = emptyList()
+    })
 }
 
 class DynamicLinkBuilder internal constructor(private val builder: DynamicLink.Builder) {

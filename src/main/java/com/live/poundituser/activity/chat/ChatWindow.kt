@@ -524,21 +524,23 @@ class ChatWindowActivity : BaseChatActivity(), ChatAdapter.Callback {
     }
 
     /**
-     * Copies the picked content into the cache, keeping its extension so the uploaded name shows
-     * the type.
+     * Copies the picked content into a folder of its own in the cache, under its display name so
+     * the uploaded key keeps it; a nameless pick is named by the time and its type's extension.
      */
     private fun copyToCache(uri: Uri): File? {
         return try {
-            var extension = ""
+            var name = ""
             contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
                 if (cursor.moveToFirst()) {
-                    extension = cursor.getString(0)?.substringAfterLast('.', "").orEmpty()
+                    name = cursor.getString(0).orEmpty()
                 }
             }
-            if (extension.isEmpty()) {
-                extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(contentResolver.getType(uri)).orEmpty()
+            val folder = File(cacheDir, "chat_" + System.currentTimeMillis()).apply { mkdirs() }
+            if (name.isEmpty()) {
+                val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(contentResolver.getType(uri)).orEmpty()
+                name = folder.name + if (extension.isEmpty()) "" else ".$extension"
             }
-            val file = File(cacheDir, "chat_" + System.currentTimeMillis() + if (extension.isEmpty()) "" else ".$extension")
+            val file = File(folder, name)
             val input = contentResolver.openInputStream(uri) ?: return null
             input.use { source -> FileOutputStream(file).use { source.copyTo(it) } }
             file
@@ -582,7 +584,8 @@ class ChatWindowActivity : BaseChatActivity(), ChatAdapter.Callback {
         val s3Client = AmazonS3Client(BasicAWSCredentials(labels.getAWS_KEY(), labels.getAWS_SECRET()), clientConfig)
         s3Client.setEndpoint(labels.getAWS_URL())
         s3Client.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build())
-        val key = UUID.randomUUID().toString() + if (file.extension.isEmpty()) "" else "." + file.extension
+        // The file's name follows the UUID, so the chat shows it (taken from the URL's last segment).
+        val key = UUID.randomUUID().toString() + "/" + file.name
         val metadata = ObjectMetadata()
         metadata.contentLength = file.length()
         FileInputStream(file).use { input ->
@@ -591,7 +594,7 @@ class ChatWindowActivity : BaseChatActivity(), ChatAdapter.Callback {
                     .withCannedAcl(CannedAccessControlList.PublicRead)
             )
         }
-        return labels.getAWS_URL().trimEnd('/') + "/" + labels.getAWS_BUCKET() + "/" + key
+        return labels.getAWS_URL().trimEnd('/') + "/" + labels.getAWS_BUCKET() + "/" + Uri.encode(key, "/")
     }
 
     // endregion

@@ -11,7 +11,6 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import com.live.poundituser.R
 import com.live.poundituser.newActivities.audiocall.AudioPlayer
-import com.live.poundituser.newActivities.audiocall.IncomingCallScreenActivity
 import com.twilio.voice.CallInvite
 import com.twilio.voice.CancelledCallInvite
 
@@ -72,7 +71,10 @@ class IncomingCallNotificationService : Service() {
         }
         // The request code is the notification id, so each invite keeps its own extras.
         val pendingIntent = PendingIntent.getActivity(
-            this, notificationId, incomingCallScreenIntent(callInvite), PendingIntent.FLAG_UPDATE_CURRENT
+            this, notificationId,
+            Intent(this, VoiceActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra(INCOMING_CALL_INVITE, callInvite).putExtra(INCOMING_CALL_NOTIFICATION_ID, notificationId),
+            PendingIntent.FLAG_UPDATE_CURRENT
         )
         val notification = NotificationCompat.Builder(this, CHANNEL_ID)
             .setSmallIcon(R.mipmap.user_icon)
@@ -91,23 +93,6 @@ class IncomingCallNotificationService : Service() {
         }
     }
 
-    /**
-     * The call screen reads the same extras as for an OpenTok call push. They come from the
-     * invite's custom parameters under the push's key names; without them the call SID stands for
-     * the session and the caller's id is taken from the digits of its identity.
-     */
-    private fun incomingCallScreenIntent(callInvite: CallInvite): Intent {
-        val parameters = callInvite.customParameters
-        val callerId = callInvite.from?.filter { it.isDigit() }.orEmpty()
-        return Intent(this, IncomingCallScreenActivity::class.java)
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            .putExtra("AudioCall", true)
-            .putExtra("session_id", parameters["sessionId"] ?: callInvite.callSid)
-            .putExtra("session_token", parameters["sessionToken"] ?: "")
-            .putExtra("target_user_id", parameters["target_user_id"] ?: callerId.ifEmpty { "0" })
-            .putExtra("project_id", parameters["projectId"] ?: "0")
-    }
-
     private fun handleCancelledCall(cancelledCallInvite: CancelledCallInvite) {
         AudioPlayer.getInstance(applicationContext).stopRingtone()
         val notificationId = synchronized(sNotificationIds) {
@@ -116,7 +101,7 @@ class IncomingCallNotificationService : Service() {
         if (notificationId != null) {
             (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(notificationId)
         }
-        // Closes the incoming-call screen if the user had opened it
-        sendBroadcast(Intent("android.intent.CLOSE_ACTIVITY").setPackage(packageName))
+        // Closes the invite's screen if the user had opened it
+        sendBroadcast(Intent(ACTION_CANCEL_CALL).setPackage(packageName).putExtra("callSid", cancelledCallInvite.callSid))
     }
 }
