@@ -476,7 +476,7 @@ public class TrackerQuestionActivity extends BaseActivity {
             String authToken = mSession.getAuthToken();
             String lang = mSession.getLanguage();
             int userId = mSession.getUserId();
-            GetDataForQuestionPreview getQuestionResponse = new GetDataForQuestionPreview(userId, this.getQuestionDataListForPreview);
+            GetDataForQuestionPreview getQuestionResponse = new GetDataForQuestionPreview(userId, getQuestionDataLisfdffdtForPreview);
 
             Gson gson = new Gson();
             String json = gson.toJson(getQuestionResponse);

@@ -72,6 +72,7 @@ public class SingleChoiceTrackerQuestionFrag extends Fragment {
         txtQuestion = view.findViewById(R.id.txt_question);
         recyclerViewRadioButton = view.findViewById(R.id.recycler_view_radio_button);
         txtQues = (TextView) view.findViewById(R.id.txt_ques);
+        txtQuestionNumber = view.findViewById(R.id.txt_question_number);
         // The label response may not be loaded yet, and the label then keeps its layout text.
         if( MyApplication.getInstance().getGetLabelResponse()!=null)
         txtQues.setText(MyApplication.getInstance().getGetLabelResponse().getQ());
