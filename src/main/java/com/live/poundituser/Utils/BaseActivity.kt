@@ -66,6 +66,16 @@ abstract class BaseActivity : AppCompatActivity() {
         labelListResponse = MyApplication.getInstance().getLabelResponse
     }
 
+    companion object {
+        /** The activity in front: a category picked in any category list opens its sheet there. */
+        var resumed: BaseActivity? = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        resumed = this
+    }
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
 

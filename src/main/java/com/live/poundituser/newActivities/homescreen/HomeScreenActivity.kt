@@ -143,7 +143,9 @@ class HomeScreenActivity : BaseActivity(), CallOpenCategoryDialog {
     }
 
     override fun callOpenDialog(id: Int, name: String?, title: String?, description: String?) {
-        showDialog()
+        // On the screen in front: the old category screens (Dashboard, VIP, sub-categories) reach this too.
+        val host = BaseActivity.resumed ?: this
+        host.showDialog()
         getAppSession().clearlinkedQuestionId()
         getAppSession().clearAnswer()
         getAppSession().clearQuestionType()
@@ -155,12 +157,12 @@ class HomeScreenActivity : BaseActivity(), CallOpenCategoryDialog {
                     call: Call<GetQuestionListResponse>,
                     response: Response<GetQuestionListResponse>
                 ) {
-                    hideDialog()
+                    host.hideDialog()
                     if (response.code() == 200) {
                         val questions = response.body()?.data
-                        if (!questions.isNullOrEmpty()) showProjectNameSheet(id, name.toString(), title.toString(), description.toString(), questions)
+                        if (!questions.isNullOrEmpty()) showProjectNameSheet(host, id, name.toString(), title.toString(), description.toString(), questions)
                     } else {
-                        ErrorUtil.handlerGeneralError(this@HomeScreenActivity, response.code(), response.errorBody()!!, getAppSession())
+                        ErrorUtil.handlerGeneralError(host, response.code(), response.errorBody()!!, getAppSession())
                     }
                 }
 
@@ -170,8 +172,8 @@ class HomeScreenActivity : BaseActivity(), CallOpenCategoryDialog {
                         ApiClient.retrofit = null
                         callOpenDialog(id, name, title, description)
                     } else {
-                        hideDialog()
-                        ErrorUtil.handlerGeneralError(this@HomeScreenActivity, t, getAppSession())
+                        host.hideDialog()
+                        ErrorUtil.handlerGeneralError(host, t, getAppSession())
                     }
                 }
             })
@@ -179,14 +181,14 @@ class HomeScreenActivity : BaseActivity(), CallOpenCategoryDialog {
 
     /** The first question (the project's name) is answered here; the rest go on to the question flow. */
     private fun showProjectNameSheet(
-        categoryId: Int, name: String, categoryImage: String, shortBrief: String,
+        host: BaseActivity, categoryId: Int, name: String, categoryImage: String, shortBrief: String,
         questions: ArrayList<GetQuestionListResponse.DataBean>
     ) {
         val firstQuestion = questions.removeAt(0)
         getAppSession().setQuestion(firstQuestion.question)
         getAppSession().setPrefQuestionType(firstQuestion.questionType)
         if (!firstQuestion.ans.isNullOrEmpty()) getAppSession().setlinkedQuestionId(firstQuestion.ans[0].linkedQuestionId)
-        sheet = BottomSheetDialog(this, R.style.CustomBottomSheetDialogTheme)
+        sheet = BottomSheetDialog(host, R.style.CustomBottomSheetDialogTheme)
         sheet.setContentView(R.layout.bottom_set_project_name_layout)
         sheet.findViewById<TextView>(R.id.txtCategoryName)?.text = name
         sheet.findViewById<TextView>(R.id.txtQues)?.text = shortBrief
@@ -194,7 +196,7 @@ class HomeScreenActivity : BaseActivity(), CallOpenCategoryDialog {
         val projectName = sheet.findViewById<EditText>(R.id.edtProjectName)!!
         sheet.findViewById<Button>(R.id.buttonCreateProject)?.setOnClickListener {
             if (projectName.text.toString().isEmpty()) {
-                Toast.makeText(this, "Please enter project name", Toast.LENGTH_LONG).show()
+                Toast.makeText(host, "Please enter project name", Toast.LENGTH_LONG).show()
             } else {
                 getAppSession().setAnswer(projectName.text.toString())
                 MyApplication.getInstance().getQuestionDataListForPreview = GetDataForQuestionPreview.QuestionBean().apply {
@@ -202,15 +204,15 @@ class HomeScreenActivity : BaseActivity(), CallOpenCategoryDialog {
                     answer = arrayListOf(GetDataForQuestionPreview.QuestionBean.AnswerBean().apply { answerId = firstQuestion.ans?.firstOrNull()?.answerId ?: 0; string = projectName.text.toString() })
                 }
                 sheet.dismiss()
-                startActivity(
-                    Intent(this, QuestionFlowMainActivity::class.java)
+                host.startActivity(
+                    Intent(host, QuestionFlowMainActivity::class.java)
                         .putExtra("category_id", categoryId)
                         .putExtra("projectName", projectName.text.toString())
                         .putExtra("firstQuestionData", ConvertorClass.fromObjectToString(firstQuestion))
                         .putExtra("questionListData", ConvertorClass.fromListToString(questions))
                         .putExtra("categoryImage", categoryImage)
                 )
-                overridePendingTransition(R.anim.enter, R.anim.exit)
+                host.overridePendingTransition(R.anim.enter, R.anim.exit)
             }
         }
         sheet.show()
