@@ -52,6 +52,7 @@ public final class StubServer {
         new ApiSettings(store).register(routes);
         new ApiChat(store).register(routes);
         new ApiMilestones(store).register(routes, http);
+        new ApiReplies(store).register(routes);
         new ApiFiles(store).register(http);
         this.executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");

@@ -149,6 +149,7 @@ class RepliesOnProposalActivity : BaseActivity() {
             }
         } else {
             getDataFromIntent()
+            viewinitialization()
         }
         ViewUtills.setLocaleLanguage(this)
         // appSession belongs to BaseActivity. callIsClickContactService and the label 401 handler
