@@ -53,6 +53,7 @@ public final class StubServer {
         new ApiChat(store).register(routes);
         new ApiMilestones(store).register(routes, http);
         new ApiTracker(store).register(routes);
+        new ApiReplies(store).register(routes);
         new ApiFiles(store).register(http);
         this.executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
