@@ -428,6 +428,9 @@ class PaymentActivity : BaseActivity(), View.OnClickListener {
                 isCard = true
                 isKnet = false
                 checkoutData.paymentFeeCharge.isCheck = 1    // Credit Card
+                tvPaymentFeeLabel.visibility = if (paymentFeeCharge.credit != 0f) View.VISIBLE else View.GONE
+                tvPaymentFee.visibility = tvPaymentFeeLabel.visibility
+                tvPaymentFeeLabel.text = getString(R.string.st_Payment_fee) + " " + paymentFeeCharge.credit + "% )"
                 payment_fee =
                     if (isWallet) ((milestonePaymentAmount - checkoutData.userWalletBalance) * paymentFeeCharge.credit) / 100 else (milestonePaymentAmount * paymentFeeCharge.credit) / 100
                 tvPaymentFee.text = "KD " + payment_fee
