@@ -149,8 +149,7 @@ final class ApiChat extends ApiParts {
 
     /** One more unread message for the vendor of a project (notification_type 1, sent by the user). */
     private JsonElement unreadCounter(StubServer.Req r) {
-        Store.User u = r.user();
-        if (r.integer("user_id", u.userId) != u.userId) throw invalid(r, "invalidInput");
+        Store.User u = self(r, "user_id");
         JsonObject project = project(r, u, r.integer("project_id", 0));
         int vendorId = r.integer("vendor_id", 0);
         proposalOf(r, project, vendorId);

@@ -32,6 +32,23 @@ abstract class ApiParts {
         return new StubServer.ApiError(422, store.msg(r.lang, key));
     }
 
+    /** The token's user, who must be the one the body names (when it names one). */
+    Store.User self(StubServer.Req r, String idField) {
+        Store.User u = r.user();
+        if (r.integer(idField, u.userId) != u.userId) throw r.invalid("invalidInput");
+        return u;
+    }
+
+    /** The user's request (a project) by its user_request_id; 404 otherwise. */
+    JsonObject request(StubServer.Req r, Store.User u) {
+        int requestId = r.integer("user_request_id", 0);
+        for (JsonElement e : store.projects) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("userRequestId").getAsInt() == requestId && p.get("userId").getAsInt() == u.userId) return p;
+        }
+        throw notFound(r, "projectNotFound");
+    }
+
     /** The user's own project by id; 404 for another user's or an unknown one. */
     JsonObject project(StubServer.Req r, Store.User u, int projectId) {
         for (JsonElement e : store.projects) {

@@ -57,8 +57,7 @@ final class ApiProjects extends ApiParts {
 
     /** Clears one badge count of a project: 1 chat, 2 estimates, 4 tracker. */
     private JsonElement seenCounter(StubServer.Req r) {
-        Store.User u = r.user();
-        if (r.integer("user_id", u.userId) != u.userId) throw r.invalid("invalidInput");
+        Store.User u = self(r, "user_id");
         JsonObject p = project(r, u, r.integer("project_id", 0));
         int type = r.integer("notification_type", 0);
         String count = type == 1 ? "messageCount" : type == 2 ? "estimateCount" : type == 4 ? "trackerCount" : null;
@@ -70,13 +69,7 @@ final class ApiProjects extends ApiParts {
     /** The questions and answers of a request (GetUserQuestionPreviewResponse), from the answers the app sent. */
     private JsonElement requestPreview(StubServer.Req r) {
         Store.User u = r.user();
-        int requestId = r.integer("user_request_id", 0);
-        JsonObject project = null;
-        for (JsonElement e : store.projects) {
-            JsonObject p = e.getAsJsonObject();
-            if (p.get("userRequestId").getAsInt() == requestId && p.get("userId").getAsInt() == u.userId) project = p;
-        }
-        if (project == null) throw notFound(r, "projectNotFound");
+        JsonObject project = request(r, u);
         JsonArray questions = new JsonArray();
         JsonArray sentQuestions = project.has("question") ? project.getAsJsonArray("question") : new JsonArray();
         for (JsonElement e : sentQuestions) {
@@ -179,8 +172,7 @@ final class ApiProjects extends ApiParts {
     }
 
     private JsonElement deleteProposal(StubServer.Req r) {
-        Store.User u = r.user();
-        if (r.integer("user_id", u.userId) != u.userId) throw r.invalid("invalidInput");
+        Store.User u = self(r, "user_id");
         store.proposals.remove(estimate(r, u, r.integer("vendor_proposal_id", 0)));
         return ok(r, "estimateDeleted");
     }

@@ -112,8 +112,7 @@ final class ApiReplies extends ApiParts {
      * expired ("0") once all its estimates are. The saved list keeps only saved estimates; hidden requests leave the replies.
      */
     private JsonElement replies(StubServer.Req r, boolean savedOnly) {
-        Store.User u = r.user();
-        if (r.integer("user_id", u.userId) != u.userId) throw r.invalid("invalidInput");
+        Store.User u = self(r, "user_id");
         Map<Integer, JsonObject> groups = new LinkedHashMap<>();
         for (JsonElement pe : store.projects) {
             JsonObject project = pe.getAsJsonObject();
@@ -169,22 +168,13 @@ final class ApiReplies extends ApiParts {
 
     /** Takes one of the user's requests out of the replies listing. */
     private JsonElement hideRequest(StubServer.Req r) {
-        Store.User u = r.user();
-        int requestId = r.integer("user_request_id", 0);
-        for (JsonElement e : store.projects) {
-            JsonObject p = e.getAsJsonObject();
-            if (p.get("userRequestId").getAsInt() == requestId && p.get("userId").getAsInt() == u.userId) {
-                p.addProperty("repliesHidden", 1);
-                return ok(r, "success");
-            }
-        }
-        throw notFound(r, "projectNotFound");
+        request(r, r.user()).addProperty("repliesHidden", 1);
+        return ok(r, "success");
     }
 
     /** Marks one of the user's estimates: saved (isMarkFavourite, the saved list) or its contact shown (is_clicked). */
     private JsonElement mark(StubServer.Req r, String field) {
-        Store.User u = r.user();
-        if (r.integer("user_id", u.userId) != u.userId) throw r.invalid("invalidInput");
+        Store.User u = self(r, "user_id");
         estimate(r, u, r.integer("vendor_proposal_id", 0)).addProperty(field, 1);
         return ok(r, "success");
     }

@@ -54,13 +54,6 @@ final class ApiTracker extends ApiParts {
         return new StubServer.ApiError(422, msg(r, key));
     }
 
-    /** The token's user, who must be the one the body names (when it names one). */
-    private Store.User self(StubServer.Req r, String idField) {
-        Store.User u = r.user();
-        if (r.integer(idField, u.userId) != u.userId) throw r.invalid("invalidInput");
-        return u;
-    }
-
     // ---- tracker
 
     private JsonArray trackerQuestions() {
@@ -178,14 +171,13 @@ final class ApiTracker extends ApiParts {
         return o;
     }
 
-    /** The user's request (a project) by its user_request_id; 404 otherwise. */
-    private JsonObject request(StubServer.Req r, Store.User u) {
-        int requestId = r.integer("user_request_id", 0);
-        for (JsonElement e : store.projects) {
-            JsonObject p = e.getAsJsonObject();
-            if (p.get("userRequestId").getAsInt() == requestId && p.get("userId").getAsInt() == u.userId) return p;
+    /** The marks (1 to 5) sent for price, time and communication, added to the target. */
+    private void addMarks(StubServer.Req r, JsonObject target) {
+        for (String mark : new String[]{"price", "time", "communication"}) {
+            int value = r.integer(mark, 0);
+            if (value < 1 || value > 5) throw bad(r, "giveAllRatings");
+            target.addProperty(mark, value);
         }
-        throw notFound(r, "projectNotFound");
     }
 
     /** The vendors who sent the request an estimate or proposal, each once. */
@@ -236,11 +228,7 @@ final class ApiTracker extends ApiParts {
             int vendorId = r.integer("vendor_id", 0);
             if (!vendorsOf(project).contains(vendorId)) throw bad(r, "selectVendor");
             rating.addProperty("vendorId", vendorId);
-            for (String mark : new String[]{"price", "time", "communication"}) {
-                int value = r.integer(mark, 0);
-                if (value < 1 || value > 5) throw bad(r, "giveAllRatings");
-                rating.addProperty(mark, value);
-            }
+            addMarks(r, rating);
         }
         experienceRatings.add(rating);
         return done(r, "ratingThanks");
@@ -266,11 +254,7 @@ final class ApiTracker extends ApiParts {
         JsonObject p = estimate(r, u, r.integer("vendor_proposal_id", 0));
         if (p.has("is_rated")) throw r.invalid("alreadyRated");
         JsonObject marks = new JsonObject();
-        for (String mark : new String[]{"price", "time", "communication"}) {
-            int value = r.integer(mark, 0);
-            if (value < 1 || value > 5) throw bad(r, "giveAllRatings");
-            marks.addProperty(mark, value);
-        }
+        addMarks(r, marks);
         p.add("proposalRating", marks);
         p.addProperty("is_rated", 1);
         return done(r, "proposalRated");
