@@ -15,6 +15,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.live.poundituser.quesionFlow.QuestionFlowMainActivity;
 import com.live.poundituser.activity.SelectLanguageActivity;
 import com.live.poundituser.newActivities.LoginActivity;
 import com.live.poundituser.newActivities.SplashActivity;
@@ -130,6 +133,44 @@ public abstract class AppTestSupport {
   }
 
   /** Runs the main looper until the condition holds, as the app's callbacks arrive from the network. */
+  protected static String text(View root, int id) {
+    return ((TextView) root.findViewById(id)).getText().toString();
+  }
+
+  protected static String text(Activity activity, int id) {
+    return text(activity.getWindow().getDecorView(), id);
+  }
+
+  /** Taps the button of the answer row showing the text. */
+  protected static void choose(RecyclerView list, int buttonId, String answer) throws Exception {
+    waitFor("the answers", () -> list.getChildCount() > 0);
+    for (int i = 0; i < list.getChildCount(); i++) {
+      View row = list.getChildAt(i);
+      if (((TextView) row.findViewById(R.id.txtAnswer)).getText().toString().equals(answer)) {
+        row.findViewById(buttonId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return;
+      }
+    }
+    throw new AssertionError("no answer " + answer);
+  }
+
+  /** The view of the wizard's question shown now (each question is added over the last). */
+  protected static View question(QuestionFlowMainActivity flow) {
+    List<Fragment> shown = flow.getSupportFragmentManager().getFragments();
+    return shown.get(shown.size() - 1).requireView();
+  }
+
+  /** Taps the answer of the wizard question's choice list (single or multiple choice) by its text. */
+  protected static void choose(QuestionFlowMainActivity flow, int buttonId, String answer) throws Exception {
+    choose((RecyclerView) question(flow).findViewById(R.id.recycler_view_radio_button), buttonId, answer);
+  }
+
+  protected static void next(QuestionFlowMainActivity flow) {
+    flow.findViewById(R.id.layoutNextClick).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
   protected static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
     long end = System.currentTimeMillis() + 15000;
     while (!condition.getAsBoolean()) {

@@ -172,14 +172,6 @@ public class ChatTest extends AppTestSupport {
     return last;
   }
 
-  private static String text(View root, int id) {
-    return ((TextView) root.findViewById(id)).getText().toString();
-  }
-
-  private static String text(android.app.Activity screen, int id) {
-    return ((TextView) screen.findViewById(id)).getText().toString();
-  }
-
   /** Every text shown in a row, for rows whose views have no ids. */
   private static List<String> texts(View view) {
     List<String> all = new ArrayList<>();

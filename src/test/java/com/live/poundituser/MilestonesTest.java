@@ -113,14 +113,6 @@ public class MilestonesTest extends AppTestSupport {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  private static String text(View root, int id) {
-    return ((TextView) root.findViewById(id)).getText().toString();
-  }
-
-  private static String text(android.app.Activity activity, int id) {
-    return text(activity.getWindow().getDecorView(), id);
-  }
-
   private static RecyclerView list(View root, int id, int count) throws Exception {
     RecyclerView list = root.findViewById(id);
     waitFor(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count

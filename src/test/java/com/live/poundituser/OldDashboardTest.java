@@ -41,10 +41,6 @@ public class OldDashboardTest extends AppTestSupport {
     return rows;
   }
 
-  private static String text(View root, int id) {
-    return ((TextView) root.findViewById(id)).getText().toString();
-  }
-
   @Test
   public void dashboardGridNamesTheFiveCategoriesAndATapOpensTheNewRequest() throws Exception {
     DashboardActivity dashboard = dashboard(reachHome("sara@example.com", "secret123"));

@@ -44,20 +44,6 @@ public class OldScreensTest extends AppTestSupport {
     return MyApplication.getInstance().getGetLabelResponse();
   }
 
-  /** Taps the button of the answer row showing the text. */
-  private static void choose(RecyclerView list, int buttonId, String answer) throws Exception {
-    waitFor("the answers", () -> list.getChildCount() > 0);
-    for (int i = 0; i < list.getChildCount(); i++) {
-      View row = list.getChildAt(i);
-      if (((TextView) row.findViewById(R.id.txtAnswer)).getText().toString().equals(answer)) {
-        row.findViewById(buttonId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return;
-      }
-    }
-    throw new AssertionError("no answer " + answer);
-  }
-
   /** The road map's categories shown, the highlighted (next pending) one in brackets. */
   private static List<String> roadMap(TrackerActivity tracker) {
     RecyclerView list = tracker.findViewById(R.id.trackerRecyclerView);
@@ -76,6 +62,7 @@ public class OldScreensTest extends AppTestSupport {
     reachHome("sara@example.com", "secret123");
     TrackerActivity tracker = Robolectric.buildActivity(TrackerActivity.class).setup().get();
     TrackerQuestionActivity question = follow(tracker, TrackerQuestionActivity.class);
+    waitFor("the question", () -> question.findViewById(R.id.recycler_view_radio_button) != null);
     choose(question.findViewById(R.id.recycler_view_radio_button), R.id.radioButton, "An online business");
     question.findViewById(R.id.next_btn).performClick();
     TrackerActivity map = follow(question, TrackerActivity.class);

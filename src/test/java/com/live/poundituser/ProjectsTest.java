@@ -65,10 +65,6 @@ public class ProjectsTest extends AppTestSupport {
     return list;
   }
 
-  private static String text(View root, int id) {
-    return ((TextView) root.findViewById(id)).getText().toString();
-  }
-
   /** A call to the server replacement with the app's stored token, for what the screens do not show. */
   private JsonObject post(String path, String json) throws Exception {
     HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/" + path).openConnection();

@@ -42,32 +42,6 @@ public class QuestionFlowTest extends AppTestSupport {
     return MyApplication.getInstance().getGetLabelResponse();
   }
 
-  /** The view of the question shown now (each question is added over the last). */
-  private static View question(QuestionFlowMainActivity flow) {
-    List<Fragment> shown = flow.getSupportFragmentManager().getFragments();
-    return shown.get(shown.size() - 1).requireView();
-  }
-
-  /** Taps the answer of the question's choice list (single or multiple choice) by its text. */
-  private static void choose(QuestionFlowMainActivity flow, int buttonId, String answer) throws Exception {
-    RecyclerView list = question(flow).findViewById(R.id.recycler_view_radio_button);
-    waitFor("the answers", () -> list.getChildCount() > 0);
-    for (int i = 0; i < list.getChildCount(); i++) {
-      View row = list.getChildAt(i);
-      if (((TextView) row.findViewById(R.id.txtAnswer)).getText().toString().equals(answer)) {
-        row.findViewById(buttonId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return;
-      }
-    }
-    throw new AssertionError("no answer " + answer);
-  }
-
-  private static void next(QuestionFlowMainActivity flow) {
-    flow.findViewById(R.id.layoutNextClick).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-  }
-
   /** Home Maintenance → Plumbing → the project's name → the wizard's first question. */
   private static QuestionFlowMainActivity startRequest(HomeScreenActivity home) throws Exception {
     RecyclerView categories = home.findViewById(R.id.rvCategoriesList);

@@ -61,10 +61,6 @@ public class SettingsTest extends AppTestSupport {
     return MyApplication.getInstance().getGetLabelResponse();
   }
 
-  private static String text(Activity activity, int id) {
-    return ((TextView) activity.findViewById(id)).getText().toString();
-  }
-
   /** Sara starts the app and opens the More tab, which shows her balance from the server. */
   private HomeScreenActivity moreTab() throws Exception {
     storeLoggedInUser("sara@example.com", "secret123");

@@ -81,29 +81,6 @@ public class UploadsTest extends AppTestSupport {
     }
   }
 
-  private static View question(QuestionFlowMainActivity flow) {
-    List<Fragment> shown = flow.getSupportFragmentManager().getFragments();
-    return shown.get(shown.size() - 1).requireView();
-  }
-
-  private static void choose(QuestionFlowMainActivity flow, int buttonId, String answer) throws Exception {
-    RecyclerView list = question(flow).findViewById(R.id.recycler_view_radio_button);
-    waitFor("the answers", () -> list.getChildCount() > 0);
-    for (int i = 0; i < list.getChildCount(); i++) {
-      View row = list.getChildAt(i);
-      if (((TextView) row.findViewById(R.id.txtAnswer)).getText().toString().equals(answer)) {
-        row.findViewById(buttonId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-      }
-    }
-    next(flow);
-  }
-
-  private static void next(QuestionFlowMainActivity flow) {
-    flow.findViewById(R.id.layoutNextClick).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-  }
-
   /** Air Conditioning's chain, from the home screen, up to its upload question. */
   private QuestionFlowMainActivity reachUploadQuestion() throws Exception {
     Robolectric.setupContentProvider(Documents.class, "documents.test");
@@ -120,7 +97,9 @@ public class UploadsTest extends AppTestSupport {
     HomeScreenActivity.sheet.findViewById(R.id.buttonCreateProject).performClick();
     QuestionFlowMainActivity flow = follow(home, QuestionFlowMainActivity.class);
     choose(flow, R.id.radioBtn, "Home");
+    next(flow);
     choose(flow, R.id.checkbox, "Quality");
+    next(flow);
     ((TextView) question(flow).findViewById(R.id.edtAnswer)).setText("It rattles at night");
     next(flow);
     assertEquals("Upload the unit's manual or a photo of its label.", ((TextView) question(flow).findViewById(R.id.txt_question)).getText().toString());
