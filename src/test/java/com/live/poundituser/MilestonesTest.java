@@ -337,6 +337,7 @@ public class MilestonesTest extends AppTestSupport {
         .setup().get();
     RecyclerView milestones = list(detail.getWindow().getDecorView(), R.id.rvMilestonesList, 2);
     assertEquals("Diagnosis", text(milestones.getChildAt(0), R.id.tvMilestoneTitle));
+    assertEquals(View.VISIBLE, detail.findViewById(R.id.btnApproveProposal).getVisibility());
     screenshot(detail, "35-proposal-detail");
     detail.findViewById(R.id.btnRefuseProposal).performClick();
     idle();
@@ -347,6 +348,12 @@ public class MilestonesTest extends AppTestSupport {
     JsonArray rows = call("POST", "user/project/tracker", "{\"project_id\":11}").getAsJsonArray("data");
     assertEquals(1, rows.size());
     assertEquals(41, rows.get(0).getAsJsonObject().get("vendorId").getAsInt());
+    // Reopened, the refused proposal offers neither Approve nor Refuse.
+    VendorProfileProposalDetailActivity refused = Robolectric.buildActivity(VendorProfileProposalDetailActivity.class,
+        detail.getIntent()).setup().get();
+    list(refused.getWindow().getDecorView(), R.id.rvMilestonesList, 2);
+    assertEquals(View.GONE, refused.findViewById(R.id.btnApproveProposal).getVisibility());
+    assertEquals(View.GONE, refused.findViewById(R.id.btnRefuseProposal).getVisibility());
   }
 
   @Test
@@ -398,7 +405,12 @@ public class MilestonesTest extends AppTestSupport {
   @Test
   public void payingByWalletLowersTheBalanceAndShowsTheInvoice() throws Exception {
     PaymentActivity payment = approvedProposal();
-    payment.findViewById(R.id.ivAvilable).performClick();
+    // The wallet's deduction row shows only while its box is ticked.
+    assertEquals(View.GONE, payment.findViewById(R.id.tvAvialableBalance).getVisibility());
+    for (int visibility : new int[]{View.VISIBLE, View.GONE, View.VISIBLE}) {
+      payment.findViewById(R.id.ivAvilable).performClick();
+      assertEquals(visibility, payment.findViewById(R.id.tvAvialableBalance).getVisibility());
+    }
     assertEquals("KD 0", text(payment, R.id.tvSubTotal));
     payment.findViewById(R.id.btnPayNow).performClick();
     assertEquals("Please agree to the terms and conditions", ShadowToast.getTextOfLatestToast());
@@ -422,6 +434,7 @@ public class MilestonesTest extends AppTestSupport {
     idle();
     ShadowDialog.getLatestDialog().findViewById(R.id.tvVisa).performClick();
     assertEquals("KD 20.500", text(payment, R.id.tvSubTotal));
+    assertEquals(View.GONE, payment.findViewById(R.id.tvAvialableBalanceLabel).getVisibility());
     ((CompoundButton) payment.findViewById(R.id.cbTerms)).setChecked(true);
 
     // The bank's page was not paid: it ends on the failure URL and nothing is paid.

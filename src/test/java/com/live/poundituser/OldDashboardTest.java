@@ -14,6 +14,7 @@ import com.live.poundituser.activity.DashboardActivity;
 import com.live.poundituser.activity.ProposalActivity;
 import com.live.poundituser.activity.RepliesActivity;
 import com.live.poundituser.activity.RepliesOnProposalActivity;
+import com.live.poundituser.activity.VendorsActivity;
 import com.live.poundituser.newActivities.homescreen.HomeScreenActivity;
 import com.live.poundituser.quesionFlow.QuestionFlowMainActivity;
 import org.junit.Test;
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The old dashboard island, which nothing in the app starts: its category grid, replies and saved proposals. */
+/** The old dashboard island, which nothing in the app starts: its category grid, vendors, replies and saved proposals. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -87,5 +88,22 @@ public class OldDashboardTest extends AppTestSupport {
     assertEquals("Blue Pipe Plumbing",
         text(rows(saved.findViewById(R.id.saved_proposal_recycler_view), 1).getChildAt(0), R.id.company_title_txt));
     screenshot(dashboard, "42-old-saved-proposals");
+  }
+
+  @Test
+  public void theVendorsMenuListsACategorysVendorsUnderItsHeadingInEitherLanguage() throws Exception {
+    DashboardActivity dashboard = dashboard(reachHome("sara@example.com", "secret123"));
+    dashboard.findViewById(R.id.layout_vendors).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    // The vendors grid is the fragment on top, over the first one.
+    rows(dashboard.findViewById(R.id.frame_container).findViewById(R.id.recyclerViewCategory), 5).getChildAt(0)
+        .findViewById(R.id.category_layout).performClick();
+    screenshot(dashboard, "43-old-vendors-categories");
+    VendorsActivity vendors = follow(dashboard, VendorsActivity.class);
+    assertEquals("Blue Pipe Plumbing", text(rows(vendors.findViewById(R.id.recycler_view_company_name), 2).getChildAt(0), R.id.txtCompanyName));
+    assertEquals("Vendors", text(vendors, R.id.txt_title));
+    dashboard.findViewById(R.id.txt_ar_lang).performClick();
+    VendorsActivity arabic = Robolectric.buildActivity(VendorsActivity.class, vendors.getIntent()).setup().get();
+    assertEquals("مزودو الخدمات", text(arabic, R.id.txt_title));
   }
 }

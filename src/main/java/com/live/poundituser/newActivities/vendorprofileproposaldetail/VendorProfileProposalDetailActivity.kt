@@ -114,8 +114,9 @@ class VendorProfileProposalDetailActivity : BaseActivity() {
             getString(R.string.nodays, timeline)
         mBinding.rvMilestonesList.adapter = MilestonePreviewAdapter(this, milestones?.milestones ?: ArrayList())
         mBinding.tvAskingForMaterial.visibility = if (milestones?.isNeedMaterials == 1) View.VISIBLE else View.GONE
-        // Approve and refuse act on the first milestone, so they show only when there is one.
-        val hasMilestone = !milestones?.milestones.isNullOrEmpty()
+        // Approve and refuse act on the first milestone, so they show only when there is one and
+        // the proposal is still open (status "0"), as on ViewProposalActivity.
+        val hasMilestone = !milestones?.milestones.isNullOrEmpty() && milestones?.status == "0"
         val actionVisibility = if (hasMilestone) View.VISIBLE else View.GONE
         mBinding.clApproveServiceContract.visibility = actionVisibility
         mBinding.btnApproveProposal.visibility = actionVisibility
