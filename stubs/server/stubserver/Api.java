@@ -262,13 +262,6 @@ final class Api extends ApiParts {
 
     // ---- home
 
-    private JsonElement list(StubServer.Req r, String seedKey, boolean needsToken) {
-        if (needsToken) r.user(); else r.optionalUser();
-        JsonObject o = ok(r, "success");
-        o.add("data", store.local(store.seed.get(seedKey), r.lang));
-        return o;
-    }
-
     /** The user's projects on one page: 1 active, 2 finished, 3 archived. */
     private JsonElement projects(StubServer.Req r) {
         Store.User u = r.user();

@@ -39,7 +39,7 @@ final class ApiMilestones extends ApiParts {
         routes.put("POST user/project/revision", this::revision);
         routes.put("POST user/project/review/milestone", this::review);
         routes.put("POST user/project/rate_your_experience", this::rate);
-        routes.put("GET contract/stop/reasons", this::stopReasons);
+        routes.put("GET contract/stop/reasons", r -> list(r, "stopReasons", true));
         routes.put("POST vendor/project/page/flagged", this::flag);
         http.createContext("/pay/", this::payPage);
     }
@@ -427,13 +427,6 @@ final class ApiMilestones extends ApiParts {
         store.seed.getAsJsonArray("reviews").add(review);
         p.addProperty("isRated", 1);
         return ok(r, "ratingThanks");
-    }
-
-    private JsonElement stopReasons(StubServer.Req r) {
-        r.user();
-        JsonObject o = ok(r, "success");
-        o.add("data", store.local(store.seed.get("stopReasons"), r.lang));
-        return o;
     }
 
     /** The reason's title in the language, then the customer's own words. */

@@ -24,6 +24,14 @@ abstract class ApiParts {
         return o;
     }
 
+    /** A seed list in the request's language; with needsToken the request must carry a user's token. */
+    JsonElement list(StubServer.Req r, String seedKey, boolean needsToken) {
+        if (needsToken) r.user(); else r.optionalUser();
+        JsonObject o = ok(r, "success");
+        o.add("data", store.local(store.seed.get(seedKey), r.lang));
+        return o;
+    }
+
     StubServer.ApiError notFound(StubServer.Req r, String key) {
         return new StubServer.ApiError(404, store.msg(r.lang, key));
     }

@@ -22,7 +22,7 @@ final class ApiSettings extends ApiParts {
         routes.put("POST profile/edit", r -> editProfile(r, editProfile));
         routes.put("GET user/wallet/histories", this::walletHistory);
         routes.put("POST notification/settings", this::notificationSettings);
-        routes.put("GET faq/list", this::faqs);
+        routes.put("GET faq/list", r -> list(r, "faqs", false));
         routes.put("POST contactUs", this::contactUs);
     }
 
@@ -68,13 +68,6 @@ final class ApiSettings extends ApiParts {
         }
         for (String[] f : fields) u.notificationSettings.addProperty(f[1], r.integer(f[0], 0));
         return ok(r, "notificationSettingsSaved");
-    }
-
-    private JsonElement faqs(StubServer.Req r) {
-        r.optionalUser();
-        JsonObject o = ok(r, "success");
-        o.add("data", store.local(store.seed.get("faqs"), r.lang));
-        return o;
     }
 
     /** A contact-form message, kept with its sender; the account's email and name stand in for missing ones. */

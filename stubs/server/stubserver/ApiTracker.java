@@ -30,7 +30,7 @@ final class ApiTracker extends ApiParts {
         routes.put("POST tracker/question/save", this::saveTrackerAnswers);
         routes.put("POST tracker/mark-as-done", this::markAsDone);
         routes.put("POST tracker/reset", this::resetTracker);
-        routes.put("POST rating/question/list", this::ratingQuestions);
+        routes.put("POST rating/question/list", r -> list(r, "ratingQuestions", true));
         routes.put("POST vendor/rating/list", this::vendorsToRate);
         routes.put("POST rate/vendor/experience", this::rateVendor);
         routes.put("POST delete/vendor/all/proposal", this::deleteRequestProposals);
@@ -163,13 +163,6 @@ final class ApiTracker extends ApiParts {
     }
 
     // ---- rating
-
-    private JsonElement ratingQuestions(StubServer.Req r) {
-        r.user();
-        JsonObject o = ok(r, "success");
-        o.add("data", store.local(store.seed.get("ratingQuestions"), r.lang));
-        return o;
-    }
 
     /** The marks (1 to 5) sent for price, time and communication, added to the target. */
     private void addMarks(StubServer.Req r, JsonObject target) {
