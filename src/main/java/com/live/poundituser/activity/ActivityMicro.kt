@@ -45,6 +45,7 @@ class ActivityMicro : BaseActivity() {
     var mSession: AppSession? = null
     private var selectedHashSet: HashSet<Int>? = null
     private var categoryName: String? = null
+    private var retriedAfterReset: Boolean = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.acivity_micobloggers)
@@ -75,7 +76,7 @@ class ActivityMicro : BaseActivity() {
         findViewById<Button>(R.id.buttonSendRequest).setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
                 // Touches stay disabled until onRestart, which runs when the user comes back to
-                // this screen.
+                // this screen; an empty selection re-enables them at once.
                 disableTouchEvents()
                 // Copies the current selection to an array and keeps it on the application
                 // instance, so it outlives this screen.
@@ -84,7 +85,10 @@ class ActivityMicro : BaseActivity() {
                 if (vendorsIdsList.isNotEmpty()){
                     startActivity(Intent(context, QuestionFlowMainActivity::class.java).putExtra("category_id",category_id).putExtra("isHomeScreen",isHomeScreen))
                 }else{
-                    Toast.makeText(context,MyApplication.getInstance()!!.getLabelResponse!!.pleaseSelectAtLeastOneMicroblogger,Toast.LENGTH_SHORT).show()
+                    enableTouchEvents()
+                    if (MyApplication.getInstance()!!.getLabelResponse != null) {
+                        Toast.makeText(context,MyApplication.getInstance()!!.getLabelResponse!!.pleaseSelectAtLeastOneMicroblogger,Toast.LENGTH_SHORT).show()
+                    }
                 }
             }})
         callGetMicrobloggers(category_id)
@@ -104,8 +108,9 @@ class ActivityMicro : BaseActivity() {
                 override fun onFailure(call: Call<ModelMicrobloggers>, t: Throwable) {
                     // ConnectException and SSLException are both IOException subclasses, so they
                     // must be checked before the IOException branch. Here the client is reset and
-                    // the same request is sent again without hiding the dialog.
-                    if (t is ConnectException || t is SSLException) {
+                    // the same request is sent again once without hiding the dialog.
+                    if ((t is ConnectException || t is SSLException) && !retriedAfterReset) {
+                        retriedAfterReset = true
                         ApiClient.retrofit = null
                         callGetMicrobloggers(categoryId)
                     } else if (t is IOException) {
@@ -130,6 +135,7 @@ class ActivityMicro : BaseActivity() {
                     call: Call<ModelMicrobloggers>,
                     response: Response<ModelMicrobloggers>
                 ) {
+                    retriedAfterReset = false
                     hideDialog()
                     // The status codes are checked one after another, so a code other than 200,
                     // 422, 401 or 500 gets no message.
