@@ -39,6 +39,7 @@ import retrofit2.Response
  * in MyApplication.
  */
 class CategoriesInformationActivity : BaseActivity() {
+    private var retriedAfterReset: Boolean = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_categories_information)
@@ -85,6 +86,7 @@ class CategoriesInformationActivity : BaseActivity() {
                             override fun onResponse(call: Call<GetCategoryResponse>, response: Response<GetCategoryResponse>) {
                                 // Every HTTP response closes the dialog first, so each status
                                 // branch below runs with it already gone.
+                                retriedAfterReset = false
                                 this@CategoriesInformationActivity.hideDialog()
                                 // A 200 with an empty body leaves the list without an adapter, so
                                 // nothing is shown.
@@ -159,9 +161,10 @@ class CategoriesInformationActivity : BaseActivity() {
                             override fun onFailure(call: Call<GetCategoryResponse>, t: Throwable) {
                                 // Setting ApiClient.type to 1 and clearing ApiClient.retrofit
                                 // makes the next request use a newly built client. The dialog
-                                // stays open, and the repeated call shows it again.
-                                if (t is ConnectException) {
+                                // stays open, and the repeated call, sent once, shows it again.
+                                if (t is ConnectException && !retriedAfterReset) {
                                     // Switch the API client type and retry the request
+                                    retriedAfterReset = true
                                     ApiClient.type = 1
                                     ApiClient.retrofit = null
                                     this@CategoriesInformationActivity.callCategoryService()
