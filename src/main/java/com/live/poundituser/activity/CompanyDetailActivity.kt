@@ -61,6 +61,7 @@ class CompanyDetailActivity : BaseActivity() {
     private val is_rated = 0
     private var vendorId = 0
     private var tag = 0
+    private var retriedAfterReset: Boolean = false
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -163,6 +164,7 @@ class CompanyDetailActivity : BaseActivity() {
                         authToken, "application/json", language, sendProfileRequest,
                         object : Callback<PortfolioResponse> {
                             override fun onResponse(call: Call<PortfolioResponse>, response: Response<PortfolioResponse>) {
+                                retriedAfterReset = false
                                 if (response.code() == 200) {
                                     response.body()
                                 }
@@ -220,9 +222,10 @@ class CompanyDetailActivity : BaseActivity() {
 
                             override fun onFailure(call: Call<PortfolioResponse>, t: Throwable) {
                                 // Setting ApiClient.type to 1 and clearing ApiClient.retrofit
-                                // makes the repeated portfolio request use a newly built client.
-                                if (t is ConnectException) {
+                                // makes the repeated portfolio request, sent once, use a newly built client.
+                                if (t is ConnectException && !retriedAfterReset) {
                                     // Switch the API client type and retry the request
+                                    retriedAfterReset = true
                                     ApiClient.type = 1
                                     ApiClient.retrofit = null
                                     this@CompanyDetailActivity.callPortfolioService()
