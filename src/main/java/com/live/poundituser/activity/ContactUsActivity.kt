@@ -36,6 +36,7 @@ class ContactUsActivity : BaseActivity() {
     private var islogin: Boolean = false
     var mSession: AppSession? = null
     var view: View? = null
+    private var contactRetried = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -97,6 +98,7 @@ class ContactUsActivity : BaseActivity() {
         save_btn_layout.setOnClickListener {
             if (checkvalidation()) {
                 if (CommonMethod.isOnline(this@ContactUsActivity)) {
+                    contactRetried = false
                     callContactUsService()
 
                 } else {
@@ -171,11 +173,12 @@ class ContactUsActivity : BaseActivity() {
 
             override fun onFailure(call: Call<ContactResponse>, t: Throwable) {
                 // ConnectException and SSLException reset the shared client (type 1, retrofit
-                // cleared) and resend at once. The dialog is not hidden on this path, since the
+                // cleared) and resend once per send tap. The dialog is not hidden on this path, since the
                 // resend calls showDialog again. The resend re-reads the fields, so it sends what
                 // they hold at that moment.
-                if (t is ConnectException || t is SSLException) {
+                if ((t is ConnectException || t is SSLException) && !contactRetried) {
                     // Reset the API client and retry the request
+                    contactRetried = true
                     ApiClient.type = 1
                     ApiClient.retrofit = null
                     callContactUsService()
