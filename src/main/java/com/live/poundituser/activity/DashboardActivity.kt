@@ -65,6 +65,10 @@ class DashboardActivity : BaseActivity(), View.OnClickListener {
     var categoriesFragment: CategoriesFragment? = null
     private var language: String? = null
     private var isNotification = false
+    private var logoutRetried = false
+    private var pagesRetried = false
+    private var labelsRetried = false
+    private var tokenRetried = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -115,7 +119,7 @@ class DashboardActivity : BaseActivity(), View.OnClickListener {
                 if (!findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(GravityCompat.START)) {
                     findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START)
                 } else {
-                    findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(GravityCompat.END)
+                    findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(GravityCompat.START)
                 }
             }
         })
@@ -363,6 +367,7 @@ class DashboardActivity : BaseActivity(), View.OnClickListener {
 
     private var logoutCallBack: Callback<LogoutResponse> = object : Callback<LogoutResponse> {
         override fun onResponse(call: Call<LogoutResponse>, response: Response<LogoutResponse>) {
+            logoutRetried = false
             if (response.code() == 200) {
                 if (response.body() != null) {
                     // The current language must be non-null here, or this throws before any
@@ -412,9 +417,10 @@ class DashboardActivity : BaseActivity(), View.OnClickListener {
 
         override fun onFailure(call: Call<LogoutResponse>, t: Throwable) {
             // A connect or TLS failure switches ApiClient to type 1 and drops the cached Retrofit
-            // instance, so the retry is built on a new client. Each such failure triggers another
-            // retry in the same way.
-            if (t is ConnectException || t is SSLException) {
+            // instance, so the retry is built on a new client. A failure of that one retry is
+            // reported like any other connection failure.
+            if ((t is ConnectException || t is SSLException) && !logoutRetried) {
+                logoutRetried = true
                 ApiClient.type = 1
                 ApiClient.retrofit = null
                 callLogoutService()
@@ -440,6 +446,7 @@ class DashboardActivity : BaseActivity(), View.OnClickListener {
 
     private var dynamicCallBack: Callback<DynamicPageListResponse> = object : Callback<DynamicPageListResponse> {
         override fun onResponse(call: Call<DynamicPageListResponse>, response: Response<DynamicPageListResponse>) {
+            pagesRetried = false
             if (response.code() == 200) {
                 if (response.body() != null) {
                     val gson = Gson()
@@ -489,8 +496,9 @@ class DashboardActivity : BaseActivity(), View.OnClickListener {
 
         override fun onFailure(call: Call<DynamicPageListResponse>, t: Throwable) {
             // The same client switch and retry as logout: clear the Retrofit instance with type 1,
-            // then request the pages again.
-            if (t is ConnectException || t is SSLException) {
+            // then request the pages again, once.
+            if ((t is ConnectException || t is SSLException) && !pagesRetried) {
+                pagesRetried = true
                 ApiClient.type = 1
                 ApiClient.retrofit = null
                 callGetDynamicPagesService()
@@ -518,6 +526,7 @@ class DashboardActivity : BaseActivity(), View.OnClickListener {
 
     private var getMessageCallBack: Callback<GetLabelListResponse> = object : Callback<GetLabelListResponse> {
         override fun onResponse(call: Call<GetLabelListResponse>, response: Response<GetLabelListResponse>) {
+            labelsRetried = false
             if (response.code() == 200) {
                 if (response.body() != null) {
                     // Retrofit delivers this on the main thread after onCreate has returned, so
@@ -557,8 +566,9 @@ class DashboardActivity : BaseActivity(), View.OnClickListener {
 
         override fun onFailure(call: Call<GetLabelListResponse>, t: Throwable) {
             // The same client switch and retry: type 1, cached Retrofit cleared, then labels
-            // requested again.
-            if (t is ConnectException || t is SSLException) {
+            // requested again, once.
+            if ((t is ConnectException || t is SSLException) && !labelsRetried) {
+                labelsRetried = true
                 ApiClient.type = 1
                 ApiClient.retrofit = null
                 callGetLabelListService()
@@ -585,6 +595,7 @@ class DashboardActivity : BaseActivity(), View.OnClickListener {
 
     private var sendTocken: Callback<GetUserDeviceTokenResponse> = object : Callback<GetUserDeviceTokenResponse> {
         override fun onResponse(call: Call<GetUserDeviceTokenResponse>, response: Response<GetUserDeviceTokenResponse>) {
+            tokenRetried = false
             hideDialog()
             if (response.code() == 200) {
                 if (response.body() != null) {
@@ -625,9 +636,10 @@ class DashboardActivity : BaseActivity(), View.OnClickListener {
         }
 
         override fun onFailure(call: Call<GetUserDeviceTokenResponse>, t: Throwable) {
-            // The device token is resent on a fresh type 1 client. The dialog stays shown during
+            // The device token is resent once on a fresh type 1 client. The dialog stays shown during
             // the retry because it is hidden only on a final outcome.
-            if (t is ConnectException || t is SSLException) {
+            if ((t is ConnectException || t is SSLException) && !tokenRetried) {
+                tokenRetried = true
                 ApiClient.type = 1
                 ApiClient.retrofit = null
                 sendDeviceTokenService()
