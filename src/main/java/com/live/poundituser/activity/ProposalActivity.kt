@@ -58,6 +58,9 @@ import retrofit2.Response
  * profile. Contact taps are reported to the server before the mail app or call dialog opens.
  */
 class ProposalActivity : BaseActivity(), View.OnClickListener {
+    private var portfolioRetried = false
+    private var savedProposalRetried = false
+    private var trackProposalContactRetried = false
 
     private var ProposalTitle: String? = null
     private var CompanyTitle: String? = null
@@ -115,8 +118,8 @@ class ProposalActivity : BaseActivity(), View.OnClickListener {
         val intent = intent
         isTrue = intent.extras!!.getBoolean("isCompanyList")
 
-        // The company-list branch never sets price, and viewInitialization dereferences price and
-        // instagram with !!. Callers must supply those keys whenever this screen is opened.
+        // The company-list branch never sets price, and viewInitialization dereferences
+        // instagram with !!. Callers must supply that key whenever this screen is opened.
         if(isTrue== true)
         {
             company_id= intent.extras!!.getInt("company_id")
@@ -267,7 +270,7 @@ class ProposalActivity : BaseActivity(), View.OnClickListener {
         val txtPrice = findViewById<View>(R.id.txtPrice) as TextView
         // Each comma becomes a line break, so "100,200" is shown as "100" and "200" on separate
         // lines.
-        val value = price!!.replace(",", "\n")
+        val value = price?.replace(",", "\n")
         txtPrice.text = value
 
         // Server labels override the layout text only once they have loaded. If they are missing,
@@ -416,6 +419,7 @@ class ProposalActivity : BaseActivity(), View.OnClickListener {
         WebServiceRequest.getInstance().savedVendorPropoalResponse(appSession!!.authToken,
                 "application/json", appSession!!.language, sendRequestForSavedVendorProposal, object : Callback<SavedVendorProposalResponse?> {
             override fun onResponse(call: Call<SavedVendorProposalResponse?>, response: Response<SavedVendorProposalResponse?>) {
+                savedProposalRetried = false
                 hideDialog()
                 // Each status code is checked on its own. Codes other than 200, 401, 422 and 500
                 // get no reaction.
@@ -457,9 +461,10 @@ class ProposalActivity : BaseActivity(), View.OnClickListener {
                 // ConnectException and SSLException are both IOExceptions, so this check must come
                 // before the IOException branch. Otherwise they would only show the connection
                 // alert.
-                if (t is ConnectException || t is SSLException) {
+                if ((t is ConnectException || t is SSLException) && !savedProposalRetried) {
                     // Sets ApiClient.type to 1 and drops the Retrofit instance, so the retried
                     // call builds a new client. The loading dialog is not hidden before the retry.
+                    savedProposalRetried = true
                     ApiClient.type = 1
                     ApiClient.retrofit = null
                     callSavedProposalService()
@@ -523,6 +528,7 @@ class ProposalActivity : BaseActivity(), View.OnClickListener {
         WebServiceRequest.getInstance().getPortfolioResponse(AppSession.getInstance(this@ProposalActivity).getAuthToken(),
                 "application/json", AppSession.getInstance(this@ProposalActivity).getLanguage(), sendProfileRequest, object : Callback<PortfolioResponse?> {
             override fun onResponse(call: Call<PortfolioResponse?>, response: Response<PortfolioResponse?>) {
+                portfolioRetried = false
                 if (response.code() == 200) {
                     if (response.body() != null) {
                         val portfolioResponseList = response.body()!!
@@ -562,7 +568,8 @@ class ProposalActivity : BaseActivity(), View.OnClickListener {
             override fun onFailure(call: Call<PortfolioResponse?>, t: Throwable) {
                 // Same retry as in callSavedProposalService. Failures other than IOException are
                 // ignored here.
-                if (t is ConnectException || t is SSLException) {
+                if ((t is ConnectException || t is SSLException) && !portfolioRetried) {
+                    portfolioRetried = true
                     ApiClient.type = 1
                     ApiClient.retrofit = null
                     callPortfolioService()
@@ -634,6 +641,7 @@ class ProposalActivity : BaseActivity(), View.OnClickListener {
         WebServiceRequest.getInstance().getProposalContactTrack(appSession!!.authToken,
                 "application/json", appSession!!.language, sendRequestForSendChatCollection, object : Callback<IsClickConctactResponse?> {
             override fun onResponse(call: Call<IsClickConctactResponse?>, response: Response<IsClickConctactResponse?>) {
+                trackProposalContactRetried = false
                 hideDialog()
                 if (response.code() == 200) {
                     if (requestAction == 1) {
@@ -676,7 +684,8 @@ class ProposalActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFailure(call: Call<IsClickConctactResponse?>, t: Throwable) {
-                if (t is ConnectException || t is SSLException) {
+                if ((t is ConnectException || t is SSLException) && !trackProposalContactRetried) {
+                    trackProposalContactRetried = true
                     ApiClient.type = 1
                     ApiClient.retrofit = null
                     // Retries with the action field rather than requestAction. The two are equal
