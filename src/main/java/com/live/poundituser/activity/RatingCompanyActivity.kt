@@ -50,6 +50,11 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class RatingCompanyActivity : BaseActivity(), View.OnClickListener {
+    private var deleteVendorRetried = false
+    private var ratingQuestionlistRetried = false
+    private var ratingVendorRetried = false
+    private var ratingVendorlistRetried = false
+    private var skipRatingRetried = false
     /**
      * This is filled only by a 200 vendor list reply. Reading it before then throws, because it is
      * lateinit.
@@ -208,7 +213,9 @@ class RatingCompanyActivity : BaseActivity(), View.OnClickListener {
                 } else {
                     //for vendor check
                     if (vendor_id != null) {
-                        if (CommonMethod.isOnline(this@RatingCompanyActivity)) {
+                        if (!validate()) {
+                            enableTouchEvents()
+                        } else if (CommonMethod.isOnline(this@RatingCompanyActivity)) {
                             callRatingVendorService()
                         } else {
                             enableTouchEvents()
@@ -283,7 +290,7 @@ class RatingCompanyActivity : BaseActivity(), View.OnClickListener {
                 return position != 0
             }
 
-            override fun getDropDownView(position: Int, convertView: View, parent: ViewGroup): View {
+            override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
                 val view = super.getDropDownView(position, convertView, parent)
                 val tv = view as TextView
                 if (position == 0) {
@@ -364,7 +371,7 @@ class RatingCompanyActivity : BaseActivity(), View.OnClickListener {
                 return position != 0
             }
 
-            override fun getDropDownView(position: Int, convertView: View, parent: ViewGroup): View {
+            override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
                 val view = super.getDropDownView(position, convertView, parent)
                 val tv = view as TextView
                 if (position == 0) {
@@ -443,6 +450,7 @@ class RatingCompanyActivity : BaseActivity(), View.OnClickListener {
 
         WebServiceRequest.getInstance().sendRequestForRatingVendor(authToken, "application/json", language, sendDataForRatingProposalAndVendor, object : retrofit2.Callback<GetResponseForRatingVendor?> {
             override fun onResponse(call: Call<GetResponseForRatingVendor?>, response: Response<GetResponseForRatingVendor?>) {
+                ratingVendorRetried = false
                 // Touch comes back on any HTTP reply. On 200 the progress dialog stays up so it
                 // covers the follow-up delete request, and callDeleteVendorService hides it.
                 enableTouchEvents()
@@ -497,11 +505,12 @@ class RatingCompanyActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFailure(call: Call<GetResponseForRatingVendor?>, t: Throwable) {
-                // A connection or TLS failure sets ApiClient.type to 1, clears ApiClient.retrofit
-                // and sends the same request again with the same rating data. showDialog runs
-                // again on each attempt. Any other IO failure ends the attempt with a network
-                // alert.
-                if (t is ConnectException || t is SSLException) {
+                // A first connection or TLS failure sets ApiClient.type to 1,
+                // clears ApiClient.retrofit and sends the same request again with the same rating
+                // data. showDialog runs again on that attempt. Any other IO failure ends the
+                // attempt with a network alert.
+                if ((t is ConnectException || t is SSLException) && !ratingVendorRetried) {
+                    ratingVendorRetried = true
                     ApiClient.type = 1
                     ApiClient.retrofit = null
                     callRatingVendorService()
@@ -530,6 +539,7 @@ class RatingCompanyActivity : BaseActivity(), View.OnClickListener {
         val authToken = AppSession.getInstance(this).authToken
         apiInterface.getRatingQuestionListResponose(authToken, "application/json", language, object : retrofit2.Callback<GetRatingQuestionListResponse?> {
             override fun onResponse(call: Call<GetRatingQuestionListResponse?>, response: Response<GetRatingQuestionListResponse?>) {
+                ratingQuestionlistRetried = false
                 if (response.code() == 200) { // for answer selection list
                     // The array has one slot per answer of the first question plus slot 0 for the
                     // hint, so 4 answers give 5 entries. An empty data list throws on data[0].
@@ -577,7 +587,8 @@ class RatingCompanyActivity : BaseActivity(), View.OnClickListener {
             override fun onFailure(call: Call<GetRatingQuestionListResponse?>, t: Throwable) {
                 // Same retry rule as the rating call: a connection or TLS failure switches
                 // ApiClient.type and repeats the question list request.
-                if (t is ConnectException || t is SSLException) {
+                if ((t is ConnectException || t is SSLException) && !ratingQuestionlistRetried) {
+                    ratingQuestionlistRetried = true
                     ApiClient.type = 1
                     ApiClient.retrofit = null
                     callRatingQuestionlistService()
@@ -606,6 +617,7 @@ class RatingCompanyActivity : BaseActivity(), View.OnClickListener {
         val authToken = AppSession.getInstance(this).authToken
         apiInterface.sendRequestForVendorList(authToken, "application/json", language, sendRequestForRatingVendor, object : retrofit2.Callback<VendorListForRatingModel?> {
             override fun onResponse(call: Call<VendorListForRatingModel?>, response: Response<VendorListForRatingModel?>) {
+                ratingVendorlistRetried = false
                 hideDialog()
                 if (response.code() == 200) { // for vendor selection list
                     // Size is the vendor count plus two. Slot 0 holds the hint, slots 1..n hold
@@ -652,7 +664,8 @@ class RatingCompanyActivity : BaseActivity(), View.OnClickListener {
             override fun onFailure(call: Call<VendorListForRatingModel?>, t: Throwable) {
                 // Same retry rule: a connection or TLS failure repeats the vendor list request
                 // with the same category and request ids.
-                if (t is ConnectException || t is SSLException) {
+                if ((t is ConnectException || t is SSLException) && !ratingVendorlistRetried) {
+                    ratingVendorlistRetried = true
                     ApiClient.type = 1
                     ApiClient.retrofit = null
                     callRatingVendorlistService()
@@ -684,6 +697,7 @@ class RatingCompanyActivity : BaseActivity(), View.OnClickListener {
         sendRequestForDeleteVendorProposal = SendRequestForDeleteVendorProposal(userId, user_request_id)
         WebServiceRequest.getInstance().sendRequestForDeleteVendorProposal(authToken, "application/json", language, sendRequestForDeleteVendorProposal, object : Callback<GetDeleteproposalResponse?> {
             override fun onResponse(call: Call<GetDeleteproposalResponse?>, response: Response<GetDeleteproposalResponse?>) {
+                deleteVendorRetried = false
                 // This hides the dialog that the rating call left open on its 200 reply.
                 hideDialog()
                 if (response.code() == 200) {
@@ -724,7 +738,8 @@ class RatingCompanyActivity : BaseActivity(), View.OnClickListener {
 
             override fun onFailure(call: Call<GetDeleteproposalResponse?>, t: Throwable) {
                 // Same retry rule: the delete is repeated with the same user and request ids.
-                if (t is ConnectException || t is SSLException) {
+                if ((t is ConnectException || t is SSLException) && !deleteVendorRetried) {
+                    deleteVendorRetried = true
                     ApiClient.type = 1
                     ApiClient.retrofit = null
                     callDeleteVendorService()
@@ -1025,6 +1040,7 @@ class RatingCompanyActivity : BaseActivity(), View.OnClickListener {
 
         WebServiceRequest.getInstance().sendSkipRatingRequest(authToken, "application/json", language, sendDataForRatingProposalAndVendor, object : retrofit2.Callback<SkipRatingResponse?> {
             override fun onResponse(call: Call<SkipRatingResponse?>, response: Response<SkipRatingResponse?>) {
+                skipRatingRetried = false
                 hideDialog()
                 // A successful skip returns to RepliesActivity without extras and removes this
                 // screen.
@@ -1065,7 +1081,8 @@ class RatingCompanyActivity : BaseActivity(), View.OnClickListener {
 
             override fun onFailure(call: Call<SkipRatingResponse?>, t: Throwable) {
                 // Same retry rule: the skip request is repeated with the same request id.
-                if (t is ConnectException || t is SSLException) {
+                if ((t is ConnectException || t is SSLException) && !skipRatingRetried) {
+                    skipRatingRetried = true
                     ApiClient.type = 1
                     ApiClient.retrofit = null
                     callSkipRatingService()
