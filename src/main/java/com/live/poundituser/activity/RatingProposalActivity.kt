@@ -31,6 +31,8 @@ import retrofit2.Call
 import retrofit2.Response
 
 class RatingProposalActivity : BaseActivity(), View.OnClickListener {
+    private var ratingProposalRetried = false
+    private var skipRatingRetried = false
 
     /**
      * Each flag tracks only its own star's last tap. Tapping another star in the same row does not
@@ -236,7 +238,7 @@ class RatingProposalActivity : BaseActivity(), View.OnClickListener {
                         // onFailure branches, and in onRestart.
                         disableTouchEvents()
                         callRatingProposalService()
-                    } else {
+                    } else if (MyApplication.getInstance().getLabelResponse != null) {
                         CommonMethod.showAlert(
                                 MyApplication.getInstance().getLabelResponse.pleaseCheckYourInternetConnection,
                                 this@RatingProposalActivity
@@ -643,6 +645,7 @@ class RatingProposalActivity : BaseActivity(), View.OnClickListener {
                             call: Call<GetRatingProposalResponse>,
                             response: Response<GetRatingProposalResponse>
                     ) {
+                        ratingProposalRetried = false
                         // Touch is re-enabled and the dialog hidden before any branch runs, so
                         // every response code ends the blocking state that the submit click
                         // started.
@@ -664,11 +667,13 @@ class RatingProposalActivity : BaseActivity(), View.OnClickListener {
                             val json2 = gson.toJson(socialDetailsBeanList)
                             // The thank-you toast is shown before navigation, so it stays visible
                             // over the next screen.
-                            Toast.makeText(
-                                    this@RatingProposalActivity,
-                                    MyApplication.getInstance().getLabelResponse.thankYouForRatingTheProposal,
-                                    Toast.LENGTH_SHORT
-                            ).show()
+                            if (MyApplication.getInstance().getLabelResponse != null) {
+                                Toast.makeText(
+                                        this@RatingProposalActivity,
+                                        MyApplication.getInstance().getLabelResponse.thankYouForRatingTheProposal,
+                                        Toast.LENGTH_SHORT
+                                ).show()
+                            }
                             startActivity(
                                     Intent(this@RatingProposalActivity, ProposalActivity::class.java)
                                             .putExtra(
@@ -759,7 +764,8 @@ class RatingProposalActivity : BaseActivity(), View.OnClickListener {
                         // the generic network branch. On this branch ApiClient.type is set to 1
                         // and the cached retrofit is cleared so the repeated call builds a new
                         // client.
-                        if (t is ConnectException || t is SSLException) {
+                        if ((t is ConnectException || t is SSLException) && !ratingProposalRetried) {
+                            ratingProposalRetried = true
                             ApiClient.type = 1
                             ApiClient.retrofit = null
                             // This retry neither hides the dialog nor re-enables touch. Both stay
@@ -824,6 +830,7 @@ class RatingProposalActivity : BaseActivity(), View.OnClickListener {
                             call: Call<SkipRatingResponse>,
                             response: Response<SkipRatingResponse>
                     ) {
+                        skipRatingRetried = false
                         hideDialog()
                         if (response.code() == 200) {
                             val gson = Gson()
@@ -918,7 +925,8 @@ class RatingProposalActivity : BaseActivity(), View.OnClickListener {
                         // This is the same retry as the rating call, again with ConnectException
                         // and SSLException checked before their IOException parent. The dialog
                         // stays up across the repeated call.
-                        if (t is ConnectException || t is SSLException) {
+                        if ((t is ConnectException || t is SSLException) && !skipRatingRetried) {
+                            skipRatingRetried = true
                             ApiClient.type = 1
                             ApiClient.retrofit = null
                             callSkipRatingService()
