@@ -34,6 +34,7 @@ import retrofit2.Response
  * list.
  */
 class RepliesActivity : BaseActivity(), CallFragmentFunction {
+    private var retriedAfterReset = false
 
     /*Replies Listing Data*/
     private var getUserRepliesListing: List<GetUserRepliesListing.DataBean> = ArrayList()
@@ -106,8 +107,9 @@ class RepliesActivity : BaseActivity(), CallFragmentFunction {
 
         WebServiceRequest.getInstance().sendRequestForUserRepliesListing(getAuthToken, "application/json", getLanguage, userRepliesListingRequest, object : Callback<GetUserRepliesListing> {
             override fun onResponse(call: Call<GetUserRepliesListing>, response: Response<GetUserRepliesListing>) {
-                // Each status code is checked on its own. Only 200, 422, 401 and 500 are handled
-                // here.
+                retriedAfterReset = false
+                // Each status code is checked on its own. Codes other than 200, 422 and 401 are
+                // handled like 500.
                 if (response.code() == 200) {
                     //Store Replies Listing
                     getUserRepliesListing = response.body()!!.data
@@ -154,7 +156,7 @@ class RepliesActivity : BaseActivity(), CallFragmentFunction {
                     startActivity(Intent(this@RepliesActivity, LoginActivity::class.java))
                     finish()
                 }
-                if (response.code() == 500) {
+                if (response.code() == 500 || response.code() !in listOf(200, 422, 401)) {
                     //To Hide Dialog
                     hideDialog()
                     if (MyApplication.getInstance().getLabelResponse != null) {
@@ -165,8 +167,10 @@ class RepliesActivity : BaseActivity(), CallFragmentFunction {
 
             override fun onFailure(call: Call<GetUserRepliesListing>, t: Throwable) {
                 // These exceptions switch ApiClient.type to 1 and drop the cached retrofit so a
-                // new client is built. The call is then repeated, and nothing counts the attempts.
-                if (t is ConnectException || t is SSLException) {
+                // new client is built. The call is then repeated once; a failure of that retry
+                // is reported instead.
+                if ((t is ConnectException || t is SSLException) && !retriedAfterReset) {
+                    retriedAfterReset = true
                     ApiClient.type = 1
                     ApiClient.retrofit = null
                     callUserRepliesListingService()
