@@ -55,6 +55,10 @@ import retrofit2.Response
  * id carried in the intent.
  */
 class RepliesOnProposalActivity : BaseActivity() {
+    private var getLabelListRetried = false
+    private var isClickContactRetried = false
+    private var portfolioRetried = false
+    private var showVendorProposalRetried = false
 
     private var CompanyTitle: String? = null
 
@@ -497,6 +501,7 @@ class RepliesOnProposalActivity : BaseActivity() {
                         call: Call<IsClickConctactResponse>,
                         response: Response<IsClickConctactResponse>
                     ) {
+                        isClickContactRetried = false
                         hideDialog()
 
                         // Only 422, 401 and 500 are handled. A 200 or any other code just
@@ -547,12 +552,13 @@ class RepliesOnProposalActivity : BaseActivity() {
                     }
 
                     override fun onFailure(call: Call<IsClickConctactResponse>, t: Throwable) {
-                        // On a connect or TLS failure, ApiClient.type is set to 1 and the cached
-                        // Retrofit instance is dropped, so the retried request builds a new
-                        // client. The dialog is not hidden here because the retry calls showDialog
-                        // again and hides it on its own completion.
-                        if (t is ConnectException || t is SSLException) {
+                        // On a first connect or TLS failure, ApiClient.type is set to 1 and the
+                        // cached Retrofit instance is dropped, so the retried request
+                        // builds a new client. The dialog is not hidden here because the retry
+                        // calls showDialog again and hides it on its own completion.
+                        if ((t is ConnectException || t is SSLException) && !isClickContactRetried) {
                             // switch the API client type, drop the cached client and retry
+                            isClickContactRetried = true
                             ApiClient.type = 1
                             ApiClient.retrofit = null
                             callIsClickContactService()
@@ -602,6 +608,7 @@ class RepliesOnProposalActivity : BaseActivity() {
                         call: Call<PortfolioResponse>,
                         response: Response<PortfolioResponse>
                     ) {
+                        portfolioRetried = false
                         hideDialog()
 
                         if (response.code() == 200) {
@@ -659,8 +666,9 @@ class RepliesOnProposalActivity : BaseActivity() {
                     }
 
                     override fun onFailure(call: Call<PortfolioResponse>, t: Throwable) {
-                        if (t is ConnectException || t is SSLException) {
+                        if ((t is ConnectException || t is SSLException) && !portfolioRetried) {
                             // switch the API client type, drop the cached client and retry
+                            portfolioRetried = true
                             ApiClient.type = 1
                             ApiClient.retrofit = null
                             callPortfolioService()
@@ -700,6 +708,7 @@ class RepliesOnProposalActivity : BaseActivity() {
                         call: Call<ShowVendorProposalResponse>,
                         response: Response<ShowVendorProposalResponse>
                     ) {
+                        showVendorProposalRetried = false
                         hideDialog()
 
                         if (response.code() == 200) {
@@ -757,8 +766,9 @@ class RepliesOnProposalActivity : BaseActivity() {
                     }
 
                     override fun onFailure(call: Call<ShowVendorProposalResponse>, t: Throwable) {
-                        if (t is ConnectException || t is SSLException) {
+                        if ((t is ConnectException || t is SSLException) && !showVendorProposalRetried) {
                             // switch the API client type, drop the cached client and retry
+                            showVendorProposalRetried = true
                             ApiClient.type = 1
                             ApiClient.retrofit = null
                             callShowVendorProposal()
@@ -881,6 +891,7 @@ class RepliesOnProposalActivity : BaseActivity() {
                     call: Call<GetLabelListResponse>,
                     response: Response<GetLabelListResponse>
                 ) {
+                    getLabelListRetried = false
                     if (response.code() == 200) {
 
                         if (response.body() != null) {
@@ -939,8 +950,9 @@ class RepliesOnProposalActivity : BaseActivity() {
                 override fun onFailure(call: Call<GetLabelListResponse>, t: Throwable) {
                     // Same client switch and retry as the other requests. No dialog is involved
                     // because this call never shows one.
-                    if (t is ConnectException || t is SSLException) {
+                    if ((t is ConnectException || t is SSLException) && !getLabelListRetried) {
                         // switch the API client type, drop the cached client and retry
+                        getLabelListRetried = true
                         ApiClient.type = 1
                         ApiClient.retrofit = null
                         callGetLabelListService()
