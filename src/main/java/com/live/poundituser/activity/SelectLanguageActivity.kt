@@ -32,6 +32,7 @@ import retrofit2.Response
 class SelectLanguageActivity : BaseActivity(), View.OnClickListener {
 
     private var context: Context? = null
+    private var labelListRetried = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,6 +62,7 @@ class SelectLanguageActivity : BaseActivity(), View.OnClickListener {
                 // Touch stays disabled until the label request answers or the offline path
                 // re-enables it, so a second tap can't start a parallel request.
                 disableTouchEvents()
+                labelListRetried = false
                 subscribeTopic("ar")
                 // The language is stored before the request because callGetLabelListService sends
                 // appSession?.language as the labels language.
@@ -86,6 +88,7 @@ class SelectLanguageActivity : BaseActivity(), View.OnClickListener {
 
             R.id.button_english -> {
                 disableTouchEvents()
+                labelListRetried = false
                 subscribeTopic("en")
                 appSession?.language = "en"
                 appSession?.setLanguageisTrue(true)
@@ -186,11 +189,13 @@ class SelectLanguageActivity : BaseActivity(), View.OnClickListener {
 
                 override fun onFailure(call: Call<GetLabelListResponse>, t: Throwable) {
                     // Connection and SSL failures set ApiClient.type to 1 and null
-                    // ApiClient.retrofit, then send the same request again. The dialog stays up
-                    // and touch stays disabled.
-                    if (t is ConnectException || t is SSLException) {
+                    // ApiClient.retrofit, then send the same request again once. Touch stays
+                    // disabled during that retry.
+                    if ((t is ConnectException || t is SSLException) && !labelListRetried) {
+                        labelListRetried = true
                         ApiClient.type = 1
                         ApiClient.retrofit = null
+                        hideDialog()
                         callGetLabelListService()
 
                     } else if (t is IOException) {
