@@ -39,6 +39,7 @@ import retrofit2.Response
  * Shows the questions and answers of one user request, fetched from the server by user_request_id.
  */
 class UserQuestionsPreviewActivity : BaseActivity() {
+    private var retriedAfterReset = false
     private var accept: String? = null
     private var language: String? = null
     private var questionTitle: String? = null
@@ -102,11 +103,12 @@ class UserQuestionsPreviewActivity : BaseActivity() {
             language,
             mSubmitQuesAndAnsRequest,
             object : Callback<GetUserQuestionPreviewResponse> {
-                // Connection and SSL failures switch ApiClient to type 1 and drop the cached
-                // retrofit instance, then resend. The dialog stays up across the resend because
+                // A first connection or SSL failure switches ApiClient to type 1 and drops the
+                // cached retrofit instance, then resends once. The dialog stays up across the resend because
                 // the call shows it again.
                 override fun onFailure(call: Call<GetUserQuestionPreviewResponse>, t: Throwable) {
-                    if (t is ConnectException || t is SSLException) {
+                    if ((t is ConnectException || t is SSLException) && !retriedAfterReset) {
+                        retriedAfterReset = true
                         ApiClient.type = 1
                         ApiClient.retrofit = null
                         callUserQuesAnsPreviewService()
@@ -122,10 +124,11 @@ class UserQuestionsPreviewActivity : BaseActivity() {
                 }
 
                 override fun onResponse(call: Call<GetUserQuestionPreviewResponse>, response: Response<GetUserQuestionPreviewResponse>) {
+                    retriedAfterReset = false
                     hideDialog()
-                    // Expects a non-empty data list. Element 0 supplies vendorId, and the whole
+                    // Only a non-empty data list is used. Element 0 supplies vendorId, and the whole
                     // list is handed to the adapter.
-                    if (response.code() == 200) {
+                    if (response.code() == 200 && !response.body()?.getData().isNullOrEmpty()) {
                         vendorId = response.body()?.getData()?.get(0)?.getUserId()!!
 
                         dataBeanList = response.body()!!.getData()
