@@ -40,6 +40,7 @@ import retrofit2.Response
  * Lists the vendors of one category, with the category name and image passed in by the caller.
  */
 class VendorsActivity : BaseActivity() {
+    private var retriedAfterReset = false
 
     private var categoryName: String? = null
     private var category_image: String? = null
@@ -95,9 +96,10 @@ class VendorsActivity : BaseActivity() {
         val obj = VendorListRequest(category_id, gettype)//here 1 is fixed parameter pass
         WebServiceRequest.getInstance().getVendorsList(token, accpt, language, obj, object : Callback<GetVendorListResponse> {
             override fun onFailure(call: Call<GetVendorListResponse>, t: Throwable) {
-                // Connection and SSL failures rebuild the client as type 1 and resend. showDialog
-                // runs again inside the resend.
-                if (t is ConnectException || t is SSLException) {
+                // A first connection or SSL failure rebuilds the client as type 1 and resends
+                // once. showDialog runs again inside the resend.
+                if ((t is ConnectException || t is SSLException) && !retriedAfterReset) {
+                    retriedAfterReset = true
                     ApiClient.type = 1
                     ApiClient.retrofit = null
                     callGetVendorListService()
@@ -121,6 +123,7 @@ class VendorsActivity : BaseActivity() {
             }
 
             override fun onResponse(call: Call<GetVendorListResponse>, response: Response<GetVendorListResponse>) {
+                retriedAfterReset = false
                 hideDialog()
                 if (response.code() == 200) {
                     // A null body leaves companyList and both views as they were.
