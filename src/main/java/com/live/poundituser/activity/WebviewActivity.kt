@@ -1,5 +1,6 @@
 package com.live.poundituser.activity
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -29,7 +30,7 @@ class WebviewActivity : AppCompatActivity() {
                 (findViewById<View>(R.id.webView) as WebView).visibility = View.VISIBLE
                 (findViewById<View>(R.id.webView) as WebView).settings.setSupportZoom(true)
                 (findViewById<View>(R.id.webView) as WebView).settings.javaScriptEnabled = true
-                (findViewById<View>(R.id.webView) as WebView).loadUrl("https://docs.google.com/gview?embedded=true&url=$url")
+                (findViewById<View>(R.id.webView) as WebView).loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url))
             } else if (url!!.contains("jpeg") || url!!.contains("jpg") || url!!.contains("png")) {
                 (findViewById<View>(R.id.imageView) as ImageView).visibility = View.VISIBLE
                 (findViewById<View>(R.id.webView) as WebView).visibility = View.GONE
