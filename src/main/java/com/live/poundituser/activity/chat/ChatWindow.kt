@@ -532,7 +532,8 @@ class ChatWindowActivity : BaseChatActivity(), ChatAdapter.Callback {
             var name = ""
             contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
                 if (cursor.moveToFirst()) {
-                    name = cursor.getString(0).orEmpty()
+                    name = File(cursor.getString(0).orEmpty()).name
+                    if (name == "." || name == "..") name = ""
                 }
             }
             val folder = File(cacheDir, "chat_" + System.currentTimeMillis()).apply { mkdirs() }
