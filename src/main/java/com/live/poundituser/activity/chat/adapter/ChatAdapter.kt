@@ -106,12 +106,13 @@ class ChatAdapter(
      */
     fun updateMessage(data: ChatDO) {
         val id = data.id
-        var index = 0
+        var index = -1
         for (i in this.list!!) {
             if (i.id == id) {
                 index = this.list!!.indexOf(i)
             }
         }
+        if (index == -1) return
         this.list!![index] = data
         notifyItemChanged(index)
     }
@@ -347,6 +348,8 @@ class ChatAdapter(
 
         // The listener looks the message up again by position when clicked, not when bound.
         holder.itemView.setOnClickListener {
+            val position = holder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             val type = list?.get(position)?.messageType
             // These are raw messageType codes, not the TYPE_ view types. Codes 3 (audio) and 6
             // (call card) do nothing here; audio rows use their own inner click targets instead.
@@ -397,6 +400,8 @@ class ChatAdapter(
             // The button view is passed along so the callback can update that row's own download
             // progress.
             holder.itemView.findViewById<DownloadButtonProgress>(R.id.btnOutgoingDownloadAudio).setOnClickListener {
+                val position = holder.adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 val btnDownloadAudio =
                     holder.itemView.findViewById<DownloadButtonProgress>(R.id.btnOutgoingDownloadAudio)
 
@@ -411,6 +416,8 @@ class ChatAdapter(
 
             holder.itemView.findViewById<RelativeLayout>(R.id.rlOutgoingPlayAudio)
                 .setOnClickListener {
+                    val position = holder.adapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
 
                     // The callback runs before the shared id is updated, so it receives the id of
                     // the audio playing before this click and can stop it.
@@ -480,6 +487,8 @@ class ChatAdapter(
             // Same as the outgoing download button: the callback gets this row's own button view.
             holder.itemView.findViewById<DownloadButtonProgress>(R.id.btnIncomingDownloadAudio)
                 .setOnClickListener {
+                    val position = holder.adapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                     val btnDownloadAudio =
                         holder.itemView.findViewById<DownloadButtonProgress>(R.id.btnIncomingDownloadAudio)
 
@@ -492,6 +501,8 @@ class ChatAdapter(
 
             holder.itemView.findViewById<RelativeLayout>(R.id.rlIncomingPlayAudio)
                 .setOnClickListener {
+                    val position = holder.adapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
 
                     // Same ordering as for outgoing audio: the callback sees the previous id
                     // first.
