@@ -38,7 +38,7 @@ class DownloadTask(
     }
 
     /**
-     * The wake lock has no timeout and is released only in onPostExecute.
+     * The wake lock has no timeout and is released in onPostExecute or onCancelled.
      */
     @SuppressLint("WakelockTimeout")
     override fun onPreExecute() {
@@ -67,6 +67,11 @@ class DownloadTask(
             mCallback.onFailure(position)
         else
             mCallback.onSuccess(position)
+    }
+
+    override fun onCancelled(result: String?) {
+        super.onCancelled(result)
+        mWakeLock?.release()
     }
 
     override fun doInBackground(vararg p0: String?): String? {
