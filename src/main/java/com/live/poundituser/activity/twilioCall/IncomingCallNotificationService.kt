@@ -74,7 +74,7 @@ class IncomingCallNotificationService : Service() {
             this, notificationId,
             Intent(this, VoiceActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra(INCOMING_CALL_INVITE, callInvite).putExtra(INCOMING_CALL_NOTIFICATION_ID, notificationId),
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0
         )
         val notification = NotificationCompat.Builder(this, CHANNEL_ID)
             .setSmallIcon(R.mipmap.user_icon)
