@@ -54,13 +54,14 @@ public class AdapterMicoblogger extends RecyclerView.Adapter<AdapterMicoblogger.
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-// The "see more" label is applied only once labels are loaded; otherwise the layout's own text
+        ModelMicrobloggers.DataBean model = arrayList.get(position);
+        holder.tvContent.setMaxLines(model.isSelectMode() ? 20 : 2);
+// The "see more" / "see less" label is applied only once labels are loaded; otherwise the layout's own text
 // stays.
 if(MyApplication.getInstance().getGetLabelResponse()!=null)
 {
-    holder.tvBtnMore.setText(MyApplication.getInstance().getGetLabelResponse().getSeeMore());
+    holder.tvBtnMore.setText(model.isSelectMode() ? MyApplication.getInstance().getGetLabelResponse().getSeeLess() : MyApplication.getInstance().getGetLabelResponse().getSeeMore());
 }
-        ModelMicrobloggers.DataBean model = arrayList.get(position);
         holder.tvName.setText(model.getCompanyName());
         holder.tvProfession.setText(model.getDesignation());
         holder.tvContent.setText(model.getBio());
