@@ -40,13 +40,14 @@ public class AdapterMicobloggerSocial extends RecyclerView.Adapter<AdapterMicobl
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         ModelMicrobloggers.DataBean.SocialDetails model = arrayList.get(position);
-        // If any step throws, the count falls back to "0" and the icon load is tried again.
+        // If any step throws, the count falls back to "0" and the icon load is tried again unless its address is blank.
         try {
             holder.tvContent.setText(String.valueOf(model.getCount()));
             Picasso.get().load(model.getIcon()).into(holder.ivSocial);
         } catch (Exception e) {
             holder.tvContent.setText("0");
-            Picasso.get().load(model.getIcon()).into(holder.ivSocial);
+            if (model.getIcon() == null || !model.getIcon().trim().isEmpty())
+                Picasso.get().load(model.getIcon()).into(holder.ivSocial);
             e.printStackTrace();
         }
 
