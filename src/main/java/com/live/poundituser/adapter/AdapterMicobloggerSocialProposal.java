@@ -45,7 +45,7 @@ public class AdapterMicobloggerSocialProposal extends RecyclerView.Adapter<Adapt
             Picasso.get().load(model.getIcon()).into(holder.ivSocial);
         } catch (Exception e) {
             holder.tvContent.setText("0");
-            Picasso.get().load(model.getIcon()).into(holder.ivSocial);
+            Picasso.get().load(model.getIcon() == null || model.getIcon().trim().isEmpty() ? null : model.getIcon()).into(holder.ivSocial);
             e.printStackTrace();
         }
     }
