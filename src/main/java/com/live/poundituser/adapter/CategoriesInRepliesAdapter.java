@@ -89,6 +89,8 @@ public class CategoriesInRepliesAdapter extends RecyclerView.Adapter<CategoriesI
             if (count > 0) {
                 holder.cardViewNumber.setVisibility(View.VISIBLE);
                 holder.replies_num.setText("" + count);
+            } else {
+                holder.cardViewNumber.setVisibility(View.GONE);
             }
 
         } else {
