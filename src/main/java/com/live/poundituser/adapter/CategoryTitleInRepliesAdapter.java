@@ -102,14 +102,15 @@ public class CategoryTitleInRepliesAdapter extends RecyclerView.Adapter<Category
             add_category_img = itemView.findViewById(R.id.add_category_img);
             subject_title_recycler_view = itemView.findViewById(R.id.subject_title_recycler_view);
             txt_saved_proposal_category_name = itemView.findViewById(R.id.txt_saved_proposal_category_name);
-            // If the last expanded position is still selected, a tap hides this holder's list
-            // directly and clears the selection without rebinding. Otherwise the tapped row
-            // becomes the expanded one.
+            // If this holder's row is the selected expanded one, a tap hides its list
+            // directly and clears the selection without rebinding, so a later rebind keeps it
+            // collapsed. Otherwise the tapped row becomes the expanded one.
             add_category_img.setOnClickListener(v -> {
-                if (alreadySelectedPosition == click_position) {
+                if (alreadySelectedPosition == click_position && click_position == getAdapterPosition()) {
                     subject_title_recycler_view.setVisibility(View.GONE);
                     add_category_img.setButtonDrawable(R.drawable.ic_add_black_24dp);
                     alreadySelectedPosition = -2;
+                    click_position = -1;
                 } else {
                     click_position = getAdapterPosition();
                     alreadySelectedPosition = click_position;
@@ -121,10 +122,11 @@ public class CategoryTitleInRepliesAdapter extends RecyclerView.Adapter<Category
 
             // Same toggle as the checkbox, so a tap anywhere on the header behaves alike.
             itemView.setOnClickListener(v -> {
-                if (alreadySelectedPosition == click_position) {
+                if (alreadySelectedPosition == click_position && click_position == getAdapterPosition()) {
                     subject_title_recycler_view.setVisibility(View.GONE);
                     add_category_img.setButtonDrawable(R.drawable.ic_add_black_24dp);
                     alreadySelectedPosition = -2;
+                    click_position = -1;
                 } else {
                     click_position = getAdapterPosition();
                     alreadySelectedPosition = click_position;
