@@ -41,8 +41,8 @@ public class PortfolioImagesDataAdapter extends RecyclerView.Adapter<PortfolioIm
 
     @Override
     public int getItemCount() {
-        // Row count is fixed at 10 and does not depend on the size of data.
-        return 10;
+        // Row count follows the size of data.
+        return data == null ? 0 : data.size();
     }
 
     /**
