@@ -61,6 +61,7 @@ public class RepliesOnProposalAdapter extends RecyclerView.Adapter<RepliesOnProp
     private boolean isSavedProposal = false;
     String category_name;
     int deletePosition = 0;
+    private boolean retriedAfterReset;
     String title;
 
     private CallFragmentFunction callFragmentFunction;
@@ -112,7 +113,7 @@ public class RepliesOnProposalAdapter extends RecyclerView.Adapter<RepliesOnProp
     }
 
     @Override
-    public void onBindViewHolder(RepliesOnProposalAdapter.RepliesOnProposalViewHolder holder, final int position) {
+    public void onBindViewHolder(final RepliesOnProposalAdapter.RepliesOnProposalViewHolder holder, final int position) {
         // btn_delete is only found in the saved layout and is null otherwise, so it is only
         // touched under the same flag.
         if (isSavedProposal) {
@@ -120,9 +121,10 @@ public class RepliesOnProposalAdapter extends RecyclerView.Adapter<RepliesOnProp
                 @Override
                 public void onClick(View view) {
                     // The row index is stored in the field so that the retry in onFailure can
-                    // reach the same row. It is captured when the view is bound, so it is the
-                    // adapter position from that bind.
-                    deletePosition = position;
+                    // reach the same row. It is read from the holder when tapped, so it is the
+                    // current adapter position.
+                    deletePosition = holder.getAdapterPosition();
+                    if (deletePosition == RecyclerView.NO_POSITION) return;
                     callDeleteSavedProposalService(deletePosition);
                 }
             });
@@ -153,6 +155,8 @@ public class RepliesOnProposalAdapter extends RecyclerView.Adapter<RepliesOnProp
         holder.proposal_card_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 int is_rated = 0;
                 // is_rated is read when the row is tapped, not when it is bound, so it uses
                 // whatever the bean holds at that moment.
@@ -423,6 +427,7 @@ public class RepliesOnProposalAdapter extends RecyclerView.Adapter<RepliesOnProp
                 sendIsClickContactAndDeleteProposalRequest, new Callback<DeleteSavedProposalResponse>() {
                     @Override
                     public void onResponse(Call<DeleteSavedProposalResponse> call, Response<DeleteSavedProposalResponse> response) {
+                        retriedAfterReset = false;
 
                         // The status checks are separate ifs, but only one can match. Any code
                         // other than 200, 422, 401 or 500 shows nothing to the user.
@@ -479,10 +484,11 @@ public class RepliesOnProposalAdapter extends RecyclerView.Adapter<RepliesOnProp
                         // ConnectException and SSLException are both subclasses of IOException, so
                         // this check has to come before the IOException branch. Otherwise these
                         // failures would show the connection alert instead of being retried.
-                        if (error instanceof ConnectException || error instanceof SSLException) {
+                        if ((error instanceof ConnectException || error instanceof SSLException) && !retriedAfterReset) {
+                            retriedAfterReset = true;
                             // ApiClient.type is set to 1 and ApiClient.retrofit is cleared before
-                            // the retry, so the retried call sees the new values. Every
-                            // ConnectException or SSLException starts another attempt.
+                            // the retry, so the retried call sees the new values. Only one retry
+                            // follows; a further such failure falls through to the connection alert.
                             ApiClient.type = 1;
                             ApiClient.retrofit = null;
                             // The retry reads the deletePosition field, not the position argument
