@@ -91,6 +91,9 @@ public class RepliesOnProposalHeaderAdapter extends RecyclerView.Adapter<Replies
         holder.proposal_card_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (isSubCategory) {
+                    return;
+                }
                 // Both targets get the same extra keys. The receiving activities read them by
                 // these names, so a renamed key must change on both sides.
                 if (isTrueForRating) {
