@@ -69,6 +69,7 @@ public class SubjectTitleInRepliesAdapter extends RecyclerView.Adapter<SubjectTi
     private  List<GetUserRepliesListing.DataBean.SubCategoryBean.UsersRequestBean> dataBean2;
     private boolean isSubCategory;
     private int user_request_id=0;
+    private boolean deleteRetried;
 
     /**
      * Context must be a RepliesActivity, because the delete flow casts it to show and hide the
@@ -116,7 +117,7 @@ public class SubjectTitleInRepliesAdapter extends RecyclerView.Adapter<SubjectTi
             holder.txtExpired.setVisibility(View.GONE);
         }
 
-        // Deleting shows the activity's dialog before the request; onResponse hides it.
+        // Deleting shows the activity's dialog before the request; onResponse or onFailure hides it.
         holder.delete_request_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -163,6 +164,7 @@ public class SubjectTitleInRepliesAdapter extends RecyclerView.Adapter<SubjectTi
                     if (dataBean.get(position).getStatus().equals("0") && !isSavedProposal) {
 
                         holder.delete_request_layout.setVisibility(View.VISIBLE);
+                        holder.close_request_layout.setVisibility(View.GONE);
                         if (MyApplication.getInstance().getGetLabelResponse() != null) {
                             holder.tvDeleteEndRequest.setText(MyApplication.getInstance().getGetLabelResponse().getHideRequest());
                         }
@@ -176,6 +178,9 @@ public class SubjectTitleInRepliesAdapter extends RecyclerView.Adapter<SubjectTi
 
                     }
 
+                } else {
+                    holder.delete_request_layout.setVisibility(View.GONE);
+                    holder.close_request_layout.setVisibility(View.GONE);
                 }
 
             }
@@ -248,6 +253,7 @@ public class SubjectTitleInRepliesAdapter extends RecyclerView.Adapter<SubjectTi
             @Override
             public void onResponse(Call<GetDeleteExpiredRepliesResponse> call, Response<GetDeleteExpiredRepliesResponse> response) {
                 ((RepliesActivity)context).hideDialog();
+                deleteRetried = false;
 
 
 
@@ -300,20 +306,25 @@ public class SubjectTitleInRepliesAdapter extends RecyclerView.Adapter<SubjectTi
             @Override
             public void onFailure(Call<GetDeleteExpiredRepliesResponse> call, Throwable t) {
                 // On connection or SSL failure, reset the API client and retry the request
-                if ((t instanceof ConnectException) || (t instanceof SSLException)) {
+                if (((t instanceof ConnectException) || (t instanceof SSLException)) && !deleteRetried) {
+                    deleteRetried = true;
                     // Sets ApiClient.type to 1 before the client is built again.
                     ApiClient.type = 1;
                     // Dropping the cached instance makes the next request build a fresh Retrofit
                     // client.
                     ApiClient.retrofit = null;
-                    // The retry reuses the same request id, and each further connection or SSL
-                    // failure triggers another retry.
+                    // The retry reuses the same request id; a further connection or SSL failure
+                    // is reported instead of retried again.
                     callDeleteExpiredProposalService(user_request_id);
                 } else if (t instanceof IOException) {
+                    deleteRetried = false;
+                    ((RepliesActivity) context).hideDialog();
                     if (MyApplication.getInstance().getGetLabelResponse() != null) {
                         CommonMethod.showAlert(MyApplication.getInstance().getGetLabelResponse().getPleaseCheckYourInternetConnection(), (Activity) context);
                     }
                 } else {
+                    deleteRetried = false;
+                    ((RepliesActivity) context).hideDialog();
                     if (MyApplication.getInstance().getGetLabelResponse() != null) {
                         CommonMethod.showAlert(MyApplication.getInstance().getGetLabelResponse().getSomethingWentWrong(), (Activity) context);
                     }
