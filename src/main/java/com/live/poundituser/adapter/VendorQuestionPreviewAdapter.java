@@ -53,13 +53,15 @@ public class VendorQuestionPreviewAdapter extends RecyclerView.Adapter<VendorQue
 
     @Override
     public void onBindViewHolder(@NonNull VendorQuestionPreviewAdapter.ViewHolder holder, final int position) {
+        holder.btnBrouchre.setVisibility(View.GONE);
+        holder.txtAnswer.setVisibility(View.VISIBLE);
 
         if (getUserQuestionPreview.get(position).getType().equals("2")) {
             holder.txtQuestion.setVisibility(View.GONE);
             // Brochure button only for proposals that carry a brochure URL
             if (isproposal){
                 // Needs at least one answer, because get(0) throws on an empty list. A null or
-                // empty input title leaves the button untouched.
+                // empty input title leaves the button hidden.
                 if (getUserQuestionPreview.get(position).getAnswer().get(0).getInputTitle() != null && getUserQuestionPreview.get(position).getAnswer().get(0).getInputTitle().length() != 0) {
                     holder.btnBrouchre.setVisibility(View.VISIBLE);
                     if (MyApplication.getInstance().getGetLabelResponse() != null) {
