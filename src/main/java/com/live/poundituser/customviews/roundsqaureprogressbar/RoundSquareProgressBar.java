@@ -19,6 +19,7 @@ public class RoundSquareProgressBar extends View {
     Paint paint;
     Path path;
     float length;
+    int progress;
     float[] intervals = new float[]{0.0f, 0.0f};
 
     /**
@@ -51,9 +52,9 @@ public class RoundSquareProgressBar extends View {
 
         intervals[1] = length;
         intervals[0] = length;
-         // One dash and one gap, each a full perimeter long. A phase of a full length starts in
-         // the gap, so nothing is drawn until setProgress runs.
-         DashPathEffect dashPathEffect = new DashPathEffect (intervals, length);
+         // One dash and one gap, each a full perimeter long. The phase follows the last progress
+         // value, as in setProgress.
+         DashPathEffect dashPathEffect = new DashPathEffect (intervals, length - (length * progress / 100.0f));
         paint.setPathEffect(dashPathEffect);
     }
 
@@ -61,6 +62,7 @@ public class RoundSquareProgressBar extends View {
         // Progress is expected in 0–100. A value of 0 gives phase = length, which draws nothing. A
         // value of 100 gives phase 0, the full outline. A value of 25 gives phase 0.75·length, so
         // the first quarter is drawn. Before onSizeChanged, length is 0.
+        this.progress = progress;
         DashPathEffect dashPathEffect = new DashPathEffect(intervals, length - (length * progress / 100.0f));
         paint.setPathEffect(dashPathEffect);
         invalidate();
