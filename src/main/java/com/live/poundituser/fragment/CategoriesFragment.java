@@ -92,6 +92,8 @@ public class CategoriesFragment extends Fragment {
     private int notifyCount;
     private TextView replies_num;
     private TextView txtReplies;
+    private boolean retriedAfterReset;
+    private BroadcastReceiver iReceiver;
 
     public CategoriesFragment() {
 
@@ -261,7 +263,7 @@ public class CategoriesFragment extends Fragment {
     private void UpdateNotificationCount() {
         // Expects an int "count" extra; if the key is missing, getInt returns 0, which leaves the
         // badge unchanged.
-        BroadcastReceiver iReceiver = new BroadcastReceiver() {
+        iReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
 
@@ -273,6 +275,15 @@ public class CategoriesFragment extends Fragment {
         };
 
         LocalBroadcastManager.getInstance(dashboardActivity).registerReceiver(iReceiver, new IntentFilter("increaseNotificationCount"));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (iReceiver != null) {
+            LocalBroadcastManager.getInstance(dashboardActivity).unregisterReceiver(iReceiver);
+            iReceiver = null;
+        }
     }
 
     /**
@@ -306,6 +317,8 @@ public class CategoriesFragment extends Fragment {
         WebServiceRequest.getInstance().categoryList(token, accept, language, new Callback<GetCategoryResponse>() {
             @Override
             public void onResponse(Call<GetCategoryResponse> call, Response<GetCategoryResponse> response) {
+                retriedAfterReset = false;
+                dashboardActivity.hideDialog();
                 if (response.code() == 200)
                     if (response.body() != null && response.body().getData() != null&&response.body().getData().size()>0) {
                         // The price range gap is taken from the first category only.
@@ -356,7 +369,8 @@ public class CategoriesFragment extends Fragment {
                 // dashboard.
                 if (response.code() == 401) {
                     dashboardActivity.hideDialog();
-                    CommonMethod.showAlert(MyApplication.getInstance().getGetLabelResponse().getYourPreviousSessionIsExpired(), dashboardActivity);
+                    if (MyApplication.getInstance().getGetLabelResponse() != null)
+                        CommonMethod.showAlert(MyApplication.getInstance().getGetLabelResponse().getYourPreviousSessionIsExpired(), dashboardActivity);
                     appSession.clearAuthToken();
                     appSession.clearUserId();
                     startActivity(new Intent(dashboardActivity, LoginActivity.class));
@@ -364,7 +378,8 @@ public class CategoriesFragment extends Fragment {
                 }
                 if (response.code() == 500) {
                     dashboardActivity.hideDialog();
-                    Toast.makeText(dashboardActivity, MyApplication.getInstance().getGetLabelResponse().getSomethingWentWrong(), Toast.LENGTH_SHORT).show();
+                    if (MyApplication.getInstance().getGetLabelResponse() != null)
+                        Toast.makeText(dashboardActivity, MyApplication.getInstance().getGetLabelResponse().getSomethingWentWrong(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -372,9 +387,10 @@ public class CategoriesFragment extends Fragment {
             public void onFailure(Call<GetCategoryResponse> call, Throwable t) {
                 dashboardActivity.hideDialog();
                 // On a connect or SSL failure the client type is switched to 1 and retrofit is
-                // dropped so it is rebuilt, then the request is sent again. Each such failure
-                // triggers another attempt.
-                if ((t instanceof ConnectException) || (t instanceof SSLException)) {
+                // dropped so it is rebuilt, then the request is sent again, once until the
+                // next response.
+                if (((t instanceof ConnectException) || (t instanceof SSLException)) && !retriedAfterReset) {
+                    retriedAfterReset = true;
                     ApiClient.type = 1;
                     ApiClient.retrofit = null;
 
