@@ -68,6 +68,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
     final Calendar myCalendar = Calendar.getInstance();
     RadioButton rb;
     String gender;
+    private boolean retriedAfterReset;
 /**
  * Built when the fragment is constructed, so the label response must already be loaded by then.
  * Index 0 is the "Gender" prompt, and 1 and 2 are the male and female labels.
@@ -201,6 +202,7 @@ String[]selectGender={MyApplication.getInstance().getGetLabelResponse().getGende
         WebServiceRequest.getInstance().profile(token, "application/json", language, new Callback<GetProfileResponse>() {
             @Override
             public void onResponse(Call<GetProfileResponse> call, Response<GetProfileResponse> response) {
+                retriedAfterReset = false;
                 // Runs for every HTTP status, before the status-specific handling. Codes other
                 // than 200, 422, 401 and 500 show nothing.
                 dashboardActivity.hideDialog();
@@ -234,12 +236,12 @@ String[]selectGender={MyApplication.getInstance().getGetLabelResponse().getGende
                             Date date_of_birth = null;
                             try {
                                 date_of_birth = inputFormat.parse(response.body().getData().getDate_of_birth());
+                                DateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy");
+                                String outputText = outputFormat.format(date_of_birth);
+                                editProfileBinding.txtDob.setText(outputText);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
-                            DateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy");
-                            String outputText = outputFormat.format(date_of_birth);
-                            editProfileBinding.txtDob.setText(outputText);
                         }
 
 
@@ -282,10 +284,11 @@ String[]selectGender={MyApplication.getInstance().getGetLabelResponse().getGende
 
             @Override
             public void onFailure(Call<GetProfileResponse> call, Throwable t) {
-                if (t instanceof ConnectException || t instanceof SSLException) {
+                if ((t instanceof ConnectException || t instanceof SSLException) && !retriedAfterReset) {
+                    retriedAfterReset = true;
                     // Sets ApiClient.type to 1 and clears the cached Retrofit instance so the
-                    // retry builds a new client. The retry has no count, so it repeats for as long
-                    // as these errors recur.
+                    // retry builds a new client. After one retry, these errors are not retried
+                    // again and fall through to the IOException alert.
                     ApiClient.type = 1;
                     ApiClient.retrofit = null;
                     callGetProfileService();
