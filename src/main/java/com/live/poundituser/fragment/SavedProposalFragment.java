@@ -52,6 +52,7 @@ public class SavedProposalFragment extends Fragment implements CallFragmentFunct
     List<GetUserRepliesListing.DataBean> getUserRepliesListing = new ArrayList<>();
     private CallFragmentFunction callFragmentFunction;
     private LinearLayout noDataFoundLayout;
+    private boolean retriedAfterReset;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -115,13 +116,19 @@ public class SavedProposalFragment extends Fragment implements CallFragmentFunct
         WebServiceRequest.getInstance().savedPropoalListResponse(authToken, "application/json", language, sendIdRequest, new Callback<GetUserRepliesListing>() {
             @Override
             public void onResponse(Call<GetUserRepliesListing> call, Response<GetUserRepliesListing> response) {
+                retriedAfterReset = false;
                 // On 200 the body's data replaces the list. An adapter is set only for a non-empty
                 // list.
                 if (response.code() == 200) {
                     getUserRepliesListing = response.body().getData();
                     if (getUserRepliesListing.size() != 0) {
+                        noDataFoundLayout.setVisibility(View.GONE);
                         category_recycler_view.setAdapter(new CategoriesInRepliesAdapter(dashboardActivity, response.body().getData(), callFragmentFunction,true,true));
                         dashboardActivity.hideDialogOnRecyclerView(category_recycler_view);
+                    } else {
+                        category_recycler_view.setAdapter(null);
+                        noDataFoundLayout.setVisibility(View.VISIBLE);
+                        dashboardActivity.hideDialog();
                     }
                 }
                 if (response.code() == 422) {
@@ -150,6 +157,14 @@ public class SavedProposalFragment extends Fragment implements CallFragmentFunct
                     startActivity(new Intent(dashboardActivity, LoginActivity.class));
                     dashboardActivity.finish();
                 }
+                int code = response.code();
+                if (code != 200 && code != 422 && code != 401 && code != 500) {
+                    dashboardActivity.hideDialog();
+                    if (MyApplication.getInstance().getGetLabelResponse() != null) {
+                        Toast.makeText(dashboardActivity, MyApplication.getInstance().getGetLabelResponse().
+                                getSomethingWentWrong(), Toast.LENGTH_SHORT).show();
+                    }
+                }
                 if (response.code() == 500) {
                     dashboardActivity.hideDialog();
                     if (MyApplication.getInstance().getGetLabelResponse() != null) {
@@ -161,9 +176,11 @@ public class SavedProposalFragment extends Fragment implements CallFragmentFunct
 
             @Override
             public void onFailure(Call<GetUserRepliesListing> call, Throwable t) {
-                // On ConnectException or SSLException, this sets ApiClient.type to 1, clears
-                // ApiClient.retrofit and sends the same request again while the dialog stays open.
-                if (t instanceof ConnectException || t instanceof SSLException) {
+                // On ConnectException or SSLException, unless already retried once, this sets
+                // ApiClient.type to 1, clears ApiClient.retrofit and sends the same request again
+                // while the dialog stays open.
+                if ((t instanceof ConnectException || t instanceof SSLException) && !retriedAfterReset) {
+                    retriedAfterReset = true;
                     ApiClient.type = 1;
                     ApiClient.retrofit = null;
                     callsavedProposalListService();
