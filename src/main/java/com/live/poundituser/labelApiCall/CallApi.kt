@@ -30,12 +30,16 @@ import retrofit2.Response
 
 class CallApi {
     companion object {
+        private var labelRetriedAfterReset = false
+        private var dynamicPagesRetriedAfterReset = false
+
         fun callGetLabelListService(activity: Activity, lang: String, callLabelFunction: CallLabelFunction) {
             WebServiceRequest.getInstance().labelsList(
                 "application/json",
                 lang,
                 object : Callback<GetLabelListResponse> {
                     override fun onResponse(call: Call<GetLabelListResponse>, response: Response<GetLabelListResponse>) {
+                        labelRetriedAfterReset = false
                         // The status checks are independent ifs. Only 200, 401, 422 and 500 do
                         // anything, and any other code is silently ignored.
                         if (response.code() == 200) {
@@ -95,11 +99,12 @@ class CallApi {
                         // ConnectException and SSLException are both subclasses of IOException, so
                         // this test must stay before the IOException branch or those failures
                         // would only show the connection alert.
-                        if (t is ConnectException || t is SSLException) {
+                        if ((t is ConnectException || t is SSLException) && !labelRetriedAfterReset) {
+                            labelRetriedAfterReset = true
                             // On a connect or SSL failure, ApiClient.type and ApiClient.retrofit
                             // are reset and the request is sent again. The retry always asks for
-                            // "en", whatever lang was passed in. Each further such failure starts
-                            // another request.
+                            // "en", whatever lang was passed in. A further such failure before a
+                            // response shows the connection alert instead.
                             ApiClient.type = 1
                             ApiClient.retrofit = null
                             callGetLabelListService(activity, "en", callLabelFunction)
@@ -133,6 +138,7 @@ class CallApi {
                 language,
                 object : Callback<DynamicPageListResponse?> {
                     override fun onResponse(call: Call<DynamicPageListResponse?>, response: Response<DynamicPageListResponse?>) {
+                        dynamicPagesRetriedAfterReset = false
                         if (response.code() == 200) {
                             if (response.body() != null) {
                                 val gson = Gson()
@@ -187,9 +193,10 @@ class CallApi {
                     }
 
                     override fun onFailure(call: Call<DynamicPageListResponse?>, t: Throwable) {
-                        // Same ordering rule as the label call: connect and SSL failures retry,
-                        // and other IOExceptions show the connection alert.
-                        if (t is ConnectException || t is SSLException) {
+                        // Same ordering rule as the label call: connect and SSL failures retry
+                        // once, and other IOExceptions show the connection alert.
+                        if ((t is ConnectException || t is SSLException) && !dynamicPagesRetriedAfterReset) {
+                            dynamicPagesRetriedAfterReset = true
                             ApiClient.type = 1
                             ApiClient.retrofit = null
                             callGetDynamicPagesService(activity)
