@@ -355,7 +355,7 @@ class BookMeetingActivity : BaseActivity(), View.OnClickListener {
             language = appSession.language,
             meeting_id = mMeetingRequest.meeting_id.toString(),
             date = displayDate,
-            time = time
+            time = time.toEnglishNumbers()
         ).enqueue(object : Callback<ResponseBasic> {
             override fun onFailure(call: Call<ResponseBasic>, t: Throwable) {
                 hideDialog()
@@ -428,7 +428,7 @@ class BookMeetingActivity : BaseActivity(), View.OnClickListener {
     private fun changeDateFormat(dob: String?, currentFormat: String, requiredFormat: String): String {
         try {
             // Locale.US keeps date parsing independent of the device locale. The time conversion
-            // below uses the default locale, so its AM/PM markers follow the device language.
+            // below does the same, so its AM/PM markers do not follow the device language.
             val currentDateFormat = SimpleDateFormat(currentFormat, Locale.US)
             val date = currentDateFormat.parse(dob)
             val targetDateFormat = SimpleDateFormat(requiredFormat, Locale.US)
@@ -441,8 +441,8 @@ class BookMeetingActivity : BaseActivity(), View.OnClickListener {
 
     private fun changeTimeFormat(dateStr: String?, strReadFormat: String, strWriteFormat: String): String {
 
-        val readFormat = SimpleDateFormat(strReadFormat, Locale.getDefault())
-        val writeFormat = SimpleDateFormat(strWriteFormat, Locale.getDefault())
+        val readFormat = SimpleDateFormat(strReadFormat, Locale.US)
+        val writeFormat = SimpleDateFormat(strWriteFormat, Locale.US)
 
         var date: Date? = null
 
