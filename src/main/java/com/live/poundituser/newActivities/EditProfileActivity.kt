@@ -52,6 +52,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
     private var dateMonth: Int = 0
     private var dateDay: Int = 0
     var apiCall = 0
+    private var retriedAfterReset = false
     var displayDate = String()
 
     private val onDateSetListener = DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
@@ -193,6 +194,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
 
         WebServiceRequest.getInstance().profile(TOKEN, "application/json", language, object : Callback<GetProfileResponse> {
                 override fun onResponse(call: Call<GetProfileResponse>, response: Response<GetProfileResponse>) {
+                    retriedAfterReset = false
 
                     hideDialog()
 
@@ -214,9 +216,10 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
 
                 override fun onFailure(call: Call<GetProfileResponse>, t: Throwable) {
                     // On a connection or SSL failure, ApiClient.type is set to 1 and the cached
-                    // retrofit is dropped, then the same request is sent again. The progress
+                    // retrofit is dropped, then the same request is sent again once. The progress
                     // dialog stays up while it repeats.
-                    if (t is ConnectException || t is SSLException) {
+                    if ((t is ConnectException || t is SSLException) && !retriedAfterReset) {
+                        retriedAfterReset = true
                         ApiClient.type = 1
                         ApiClient.retrofit = null
                         callGetProfileApi()
@@ -303,6 +306,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
 
         WebServiceRequest.getInstance().logout(TOKEN, "application/json", language, object : Callback<LogoutResponse> {
                 override fun onResponse(call: Call<LogoutResponse>, response: Response<LogoutResponse>) {
+                    retriedAfterReset = false
 
                     if (response.code() == 200) {
 
@@ -329,7 +333,8 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
                     hideDialog()
                     // The dialog is hidden before the retry here, but the retried call shows it
                     // again through showDialog.
-                    if (t is ConnectException || t is SSLException) {
+                    if ((t is ConnectException || t is SSLException) && !retriedAfterReset) {
+                        retriedAfterReset = true
                         ApiClient.type = 1
                         ApiClient.retrofit = null
                         logoutApi()
@@ -357,6 +362,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
         WebServiceRequest.getInstance().sendDeviceTokenRequest(
                 "application/json", language, SendUserDeviceTokenRequest, object : Callback<GetUserDeviceTokenResponse> {
                 override fun onResponse(call: Call<GetUserDeviceTokenResponse>, response: Response<GetUserDeviceTokenResponse>) {
+                    retriedAfterReset = false
 
                     if (response.code() == 200) {
 
@@ -391,15 +397,19 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
 
                             } else {
                                 hideDialog()
-                                ErrorUtil.handlerGeneralError(
-                                    this@EditProfileActivity, response.code(), response.errorBody()!!, appSession
-                                )
+                                response.errorBody()?.let {
+                                    ErrorUtil.handlerGeneralError(
+                                        this@EditProfileActivity, response.code(), it, appSession
+                                    )
+                                }
                             }
                         } else {
                             hideDialog()
-                            ErrorUtil.handlerGeneralError(
-                                this@EditProfileActivity, response.code(), response.errorBody()!!, appSession
-                            )
+                            response.errorBody()?.let {
+                                ErrorUtil.handlerGeneralError(
+                                    this@EditProfileActivity, response.code(), it, appSession
+                                )
+                            }
                         }
 
                     }
@@ -407,7 +417,8 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
 
                 override fun onFailure(call: Call<GetUserDeviceTokenResponse>, t: Throwable) {
                     hideDialog()
-                    if (t is ConnectException || t is SSLException) {
+                    if ((t is ConnectException || t is SSLException) && !retriedAfterReset) {
+                        retriedAfterReset = true
                         ApiClient.type = 1
                         ApiClient.retrofit = null
                         sendDeviceTokenService()
@@ -458,7 +469,8 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
                 ""
             }
 
-            val strGender = Integer.parseInt(gender)
+            // With no gender chosen or loaded, null is sent and the stored gender is kept.
+            val strGender = gender.toIntOrNull()
 
             dob = dob.toEnglishNumbers()
 
@@ -470,6 +482,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
             WebServiceRequest.getInstance().getEditProfileResponse(TOKEN, "application/json", language, SendEditProfileResponse,
                 object  : Callback<GetProfileResponse> {
                         override fun onResponse(call: Call<GetProfileResponse>, response: Response<GetProfileResponse>) {
+                            retriedAfterReset = false
 
                             hideDialog()
 
@@ -496,7 +509,8 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
                         }
 
                         override fun onFailure(call: Call<GetProfileResponse>, t: Throwable) {
-                            if (t is ConnectException || t is SSLException) {
+                            if ((t is ConnectException || t is SSLException) && !retriedAfterReset) {
+                                retriedAfterReset = true
                                 ApiClient.type = 1
                                 ApiClient.retrofit = null
                                 callSubmitEditProfileApi()
