@@ -43,6 +43,7 @@ class FaqsActivity : BaseActivity() {
     private var animationUp: Animation? = null
     private var animationDown: Animation? = null
     private val faqsResponse = mutableListOf<FaqsResponse.DataBean>()
+    private var retried = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -155,12 +156,14 @@ class FaqsActivity : BaseActivity() {
                     // ConnectException and SSLException are both IOException subtypes, so they
                     // must be tested before the IOException branch. Otherwise they would get the
                     // internet alert instead of a retry.
-                    if (t is ConnectException || t is SSLException) {
+                    if ((t is ConnectException || t is SSLException) && !retried) {
+                        retried = true
                         // Reset the API client and retry the request
                         ApiClient.type = 1
-                        // Both ApiClient fields are reset before the repeated call, which runs
-                        // showDialog again while the dialog from the first attempt is still up.
+                        // Both ApiClient fields are reset before the repeated call, and the dialog
+                        // from the first attempt is hidden before the call shows it again.
                         ApiClient.retrofit = null
+                        hideDialog()
                         callFaqsService()
                     } else if (t is IOException) {
                         hideDialog()
