@@ -28,6 +28,8 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class ForgotPasswordActivity : BaseActivity() {
+    private var retriedAfterReset = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_forgot_password)
@@ -100,6 +102,7 @@ class ForgotPasswordActivity : BaseActivity() {
                     call: Call<ForgotPasswordResponse>,
                     response: Response<ForgotPasswordResponse>
                 ) {
+                    retriedAfterReset = false
                     hideDialog()
                     enableTouchEvents()
                     if (response.code() == 200) {
@@ -146,10 +149,12 @@ class ForgotPasswordActivity : BaseActivity() {
                 }
 
                 override fun onFailure(call: Call<ForgotPasswordResponse>, t: Throwable) {
-                    if (t is ConnectException || t is SSLException) {
-                        // Switch the API client type, rebuild the client and retry
+                    if ((t is ConnectException || t is SSLException) && !retriedAfterReset) {
+                        retriedAfterReset = true
+                        // Switch the API client type, rebuild the client and retry once
                         ApiClient.type = 1
                         ApiClient.retrofit = null
+                        hideDialog()
                         callForgotPasswordService()
                     } else if (t is IOException) {
                         hideDialog()
