@@ -74,6 +74,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
 
     private var mFirebaseAnalytics: FirebaseAnalytics? = null
+    private var retriedAfterReset = false
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -223,6 +224,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         // the next screen. On an error, the step that fails hides it.
         WebServiceRequest.getInstance().login("application/json", lang, body, object : Callback<GetLoginResponse> {
             override fun onResponse(call: Call<GetLoginResponse>, response: Response<GetLoginResponse>) {
+                retriedAfterReset = false
                 if (response.code() == 200 && response.body() != null) {
                     if (response.body()!!.getResponse_code() == 200) {
                         // Calling toString() on a missing amount stores the text "null".
@@ -272,6 +274,10 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
                     }
                 }
+                if (!(response.code() == 200 && response.body()?.getResponse_code() == 200) && response.code() != 422 && response.code() != 401 && response.code() != 500) {
+                    hideDialog()
+                    enableTouchEvents()
+                }
                 // The 422 error body is parsed as JSON and its "message" field is shown. A body
                 // that cannot be read or parsed only prints a stack trace.
                 if (response.code() == 422) {
@@ -305,9 +311,10 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
             override fun onFailure(call: Call<GetLoginResponse>, throwable: Throwable) {
                 // A connect or TLS failure sets ApiClient.type to 1 and clears the cached retrofit
-                // instance so the next request builds a new client, then repeats the same call. No
-                // attempt count is kept, so each further failure of this kind repeats it again.
-                if (throwable is ConnectException || throwable is SSLException) {
+                // instance so the next request builds a new client, then repeats the same call
+                // once. A further failure of this kind before a response shows the alert.
+                if ((throwable is ConnectException || throwable is SSLException) && !retriedAfterReset) {
+                    retriedAfterReset = true
                     ApiClient.type = 1
                     ApiClient.retrofit = null
                     callLoginService()
@@ -336,6 +343,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         val body = LoginRequest(username, password, "2", 0)
         WebServiceRequest.getInstance().getGuestUserLoginresponse("application/json", lang, object : Callback<GetGuestUserLoginResponse> {
             override fun onResponse(call: Call<GetGuestUserLoginResponse>, response: Response<GetGuestUserLoginResponse>) {
+                retriedAfterReset = false
                 if (response.code() == 200 && response.body() != null) {
                     if (response.body()!!.getResponse_code() == 200) {
                         // Guest login stores the user id right away and sets user type 3. The next
@@ -378,6 +386,10 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
                     }
                 }
+                if (!(response.code() == 200 && response.body()?.getResponse_code() == 200) && response.code() != 422 && response.code() != 401 && response.code() != 500) {
+                    hideDialog()
+                    enableTouchEvents()
+                }
                 if (response.code() == 422) {
                     hideDialog()
                     enableTouchEvents()
@@ -408,7 +420,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFailure(call: Call<GetGuestUserLoginResponse>, throwable: Throwable) {
-                if (throwable is ConnectException || throwable is SSLException) {
+                if ((throwable is ConnectException || throwable is SSLException) && !retriedAfterReset) {
+                    retriedAfterReset = true
                     ApiClient.type = 1
                     ApiClient.retrofit = null
                     callGuestUserLoginService()
@@ -470,6 +483,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         val body = SendUserDeviceTokenRequest(mUserId, 2, 1, ViewUtills.device_id(this), AppSession.getInstance(this).getFcmToken())
         WebServiceRequest.getInstance().sendDeviceTokenRequest("application/json", lang, body, object : Callback<GetUserDeviceTokenResponse> {
             override fun onResponse(call: Call<GetUserDeviceTokenResponse>, response: Response<GetUserDeviceTokenResponse>) {
+                retriedAfterReset = false
                 if (response.code() == 200 && response.body() != null) {
                     if (response.body()!!.getResponse_code() == 200) {
                         // These values come from this response alone. The popup ad call runs only
@@ -484,6 +498,10 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                         }
 
                     }
+                }
+                if (!(response.code() == 200 && response.body()?.getResponse_code() == 200) && response.code() != 422 && response.code() != 401 && response.code() != 500) {
+                    hideDialog()
+                    enableTouchEvents()
                 }
                 if (response.code() == 422) {
                     hideDialog()
@@ -511,7 +529,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFailure(call: Call<GetUserDeviceTokenResponse>, throwable: Throwable) {
-                if (throwable is ConnectException || throwable is SSLException) {
+                if ((throwable is ConnectException || throwable is SSLException) && !retriedAfterReset) {
+                    retriedAfterReset = true
                     ApiClient.type = 1
                     ApiClient.retrofit = null
                     sendDeviceTokenService()
@@ -537,6 +556,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         var lang = appSession.getLanguage()
         WebServiceRequest.getInstance().getAdvertisment(AppSession.getInstance(this).getAuthToken(), "application/json", lang, object : Callback<GetPostAdModel> {
             override fun onResponse(call: Call<GetPostAdModel>, response: Response<GetPostAdModel>) {
+                retriedAfterReset = false
                 // This is the last step of the login chain, so the dialog is hidden and touches
                 // restored for every HTTP code. Only a 200 with a body moves on to the next
                 // screen.
@@ -574,7 +594,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFailure(call: Call<GetPostAdModel>, throwable: Throwable) {
-                if (throwable is ConnectException || throwable is SSLException) {
+                if ((throwable is ConnectException || throwable is SSLException) && !retriedAfterReset) {
+                    retriedAfterReset = true
                     ApiClient.type = 1
                     ApiClient.retrofit = null
                     callPopUpAdService()
