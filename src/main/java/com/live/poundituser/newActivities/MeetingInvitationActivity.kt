@@ -353,13 +353,15 @@ class MeetingInvitationActivity : BaseActivity(), View.OnClickListener, OnMapRea
             }
 
             override fun onFailure(call: Call<PojoBookMeetingRequest>, t: Throwable) {
+                hideDialog()
                 // ConnectException and SSLException are both IOExceptions, so they must be tested
                 // first. For them, ApiClient is switched to type 1 and its cached retrofit is
-                // cleared, and no message is shown.
+                // cleared, and the connection message is shown.
                 if (t is ConnectException || t is SSLException) {
                     ApiClient.type = 1
                     val retrofit = null
                     ApiClient.retrofit = retrofit
+                    CommonDialog.showCommonDialog(this@MeetingInvitationActivity, MyApplication.getInstance().getGetLabelResponse().getPleaseCheckYourInternetConnection(), false, false)
                 } else {
                     if (t is IOException) {
                         CommonDialog.showCommonDialog(this@MeetingInvitationActivity, MyApplication.getInstance().getGetLabelResponse().getPleaseCheckYourInternetConnection(), false, false)
