@@ -205,12 +205,14 @@ class MeetingRequestActivity : BaseActivity(), View.OnClickListener,
                             ApiClient.type = 1
                             ApiClient.retrofit = null
                         } else if (t is IOException) {
-                            CommonDialog.showCommonDialog(
-                                    this@MeetingRequestActivity,
-                                    MyApplication.getInstance().getLabelResponse.pleaseCheckYourInternetConnection,
-                                    false
-                            )
-                        } else {
+                            if (MyApplication.getInstance().getLabelResponse != null) {
+                                CommonDialog.showCommonDialog(
+                                        this@MeetingRequestActivity,
+                                        MyApplication.getInstance().getLabelResponse.pleaseCheckYourInternetConnection,
+                                        false
+                                )
+                            }
+                        } else if (MyApplication.getInstance().getLabelResponse != null) {
                             CommonDialog.showCommonDialog(
                                     this@MeetingRequestActivity,
                                     MyApplication.getInstance().getLabelResponse.pleaseCheckYourInternetConnection,
