@@ -162,6 +162,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener {
 
 
     private fun registerReciever() {
+        mLocalBroadcastManager.unregisterReceiver(mGetPaymentBroadcastReceiver)
         mLocalBroadcastManager.registerReceiver(
             mGetPaymentBroadcastReceiver,
             IntentFilter("PaymentComplete")
@@ -287,6 +288,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener {
                         isKnet = false
                         isCard = false
                         checkoutData.isWallet = false
+                        wallet_amounts = 0f
                         payment_fee = 0.0f
                         tvAvialableBalanceLabel.visibility = View.GONE
                         tvAvialableBalance.visibility = View.GONE
