@@ -49,7 +49,7 @@ internal class RefuseProposalClickListener(
                 2,
                 activity.mProjectId,
                 activity.vendor_milestone_proposal_id,
-                activity.mProposalData?.milestones?.milestones?.get(0)?.id,
+                activity.mProposalData?.milestones?.milestones?.getOrNull(0)?.id,
                 null,
                 null,
                 null,
