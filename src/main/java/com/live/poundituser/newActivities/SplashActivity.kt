@@ -52,6 +52,8 @@ import retrofit2.Response
 class SplashActivity : BaseActivity() {
     var getLabelResponse: GetLabelListResponse.DataBean? = null
     var token: String? = null
+    private var labelRetried = false
+    private var deviceTokenRetried = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -329,8 +331,9 @@ class SplashActivity : BaseActivity() {
                 override fun onFailure(call: Call<GetLabelListResponse?>, t: Throwable) {
                     // Failures that are neither connection, TLS nor IO errors are dropped without
                     // a message.
-                    if (t is ConnectException || t is SSLException) {
+                    if ((t is ConnectException || t is SSLException) && !labelRetried) {
                         // Rebuild the client with the other connection type and retry
+                        labelRetried = true
                         ApiClient.type = 1
                         ApiClient.retrofit = null
                         callGetLabelListService()
@@ -441,8 +444,9 @@ class SplashActivity : BaseActivity() {
             }
 
             override fun onFailure(call: Call<GetUserDeviceTokenResponse>, t: Throwable) {
-                if (t is ConnectException || t is SSLException) {
+                if ((t is ConnectException || t is SSLException) && !deviceTokenRetried) {
                     // Rebuild the client with the other connection type and retry
+                    deviceTokenRetried = true
                     ApiClient.type = 1
                     ApiClient.retrofit = null
                     sendDeviceTokenService()
