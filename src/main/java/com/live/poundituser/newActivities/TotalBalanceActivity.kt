@@ -83,7 +83,9 @@ class TotalBalanceActivity : BaseActivity(), View.OnClickListener {
         // Shows the kd string, a space, then the amount, e.g. a balance of 12.5 reads as kd
         // followed by " 12.5".
         findViewById<TextView>(R.id.txtTotalBalanceValue).text = resources.getString(R.string.kd) + " " + appSession.amount
-        findViewById<RecyclerView>(R.id.rvBalanceList).adapter = WalletHistoryAdapter(this@TotalBalanceActivity, body.data?.walletHistories!!)
+        body.data?.walletHistories?.let {
+            findViewById<RecyclerView>(R.id.rvBalanceList).adapter = WalletHistoryAdapter(this@TotalBalanceActivity, it)
+        }
     }
 
     private fun setlabels() {
