@@ -166,7 +166,7 @@ class ViewProposalActivity : BaseActivity(), View.OnClickListener {
                                 getLocalizedResources(this@ViewProposalActivity, "ar").getString(R.string.proposalapprovedtitle),
                                 getLocalizedResources(this@ViewProposalActivity, "ar").getString(R.string.proposalapproveddescription),
                                 2, vendor_milestone_proposal_id.toString())
-                        getCheckoutData(vendor_milestone_proposal_id, mProjectId, mProposalData?.milestones?.milestones?.get(0)?.id
+                        getCheckoutData(vendor_milestone_proposal_id, mProjectId, mProposalData?.milestones?.milestones?.getOrNull(0)?.id
                                 ?: throw KotlinNullPointerException())
                     } else {
                         Toast.makeText(this, labelListResponse.pleaseApproveServiceContract, Toast.LENGTH_SHORT).show()
@@ -206,7 +206,7 @@ class ViewProposalActivity : BaseActivity(), View.OnClickListener {
                     } else {
                         intent = Intent(applicationContext, PaymentActivity::class.java)
                         intent.putExtra("KEY_PROJECT_ID", projectId)
-                        intent.putExtra("PROPOSALID", mProposalData?.milestones?.milestones?.get(0)?.id as Serializable?)
+                        intent.putExtra("PROPOSALID", mProposalData?.milestones?.milestones?.getOrNull(0)?.id as Serializable?)
                         intent.putExtra("KEY_VENDOR_MILESTONE_PROPOSAL_ID", vendorMilestoneProposalId)
                         intent.putExtra("FROM_PROPOSAL_SCREEN", true)
                         intent.putExtra("SELECTED_HEAD", chatVM.chatHeadDO)
@@ -219,6 +219,7 @@ class ViewProposalActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFailure(call: Call<PojoCheckout>, t: Throwable) {
+                hideDialog()
                 if (t is ConnectException || t is SSLException) {
                     ApiClient.type = 1
                     ApiClient.retrofit = null
@@ -270,6 +271,7 @@ class ViewProposalActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFailure(call: Call<PojoPayment>, t: Throwable) {
+                hideDialog()
                 if (t is ConnectException || t is SSLException) {
                     ApiClient.type = 1
                     ApiClient.retrofit = null
