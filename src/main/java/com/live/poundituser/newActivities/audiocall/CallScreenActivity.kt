@@ -268,7 +268,7 @@ class CallScreenActivity : BaseActivity(), Session.SessionListener, PublisherKit
             override fun onCallAnswered() {
                 // An answer stops the 45 s no-answer countdown before it can report the call
                 // unanswered.
-                timer.cancel()
+                if (::timer.isInitialized) timer.cancel()
                 setLoudSpeakerON(!isAudio)
                 findViewById<TextView>(R.id.callState).text = resources.getString(R.string.connected)
             }
@@ -277,7 +277,7 @@ class CallScreenActivity : BaseActivity(), Session.SessionListener, PublisherKit
         mReceiverNotAnswerd = CallNotAnsweredBroadcastReceiver(object : CallNotAnsweredBroadcastReceiver.Callback {
             override fun onEndCall() {
                 // A decline reports status 3, whose response then finishes the activity.
-                timer.cancel()
+                if (::timer.isInitialized) timer.cancel()
                 findViewById<TextView>(R.id.callState).text = resources.getString(R.string.declined)
                 callActionApi(3)
             }
@@ -393,6 +393,12 @@ class CallScreenActivity : BaseActivity(), Session.SessionListener, PublisherKit
         unregisterReceiver(mReceiver)
         unregisterReceiver(mReceiverAnswered)
         unregisterReceiver(mReceiverNotAnswerd)
+
+        if (::timer.isInitialized) timer.cancel()
+        time?.cancel()
+        mPublisher?.destroy()
+        mSubscriber?.destroy()
+        mSession?.disconnect()
 
         // Every teardown reports status 3, whose response posts the summary card if one is still
         // due.
@@ -570,7 +576,7 @@ class CallScreenActivity : BaseActivity(), Session.SessionListener, PublisherKit
                     Handler().postDelayed({ finish() }, 200)
                 }
 
-                override fun onFailure(call: Call<CallActionResponse?>, t: Throwable) {}
+                override fun onFailure(call: Call<CallActionResponse?>, t: Throwable) { finish() }
             })
     }
 
