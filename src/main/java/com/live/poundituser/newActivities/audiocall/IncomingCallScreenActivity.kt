@@ -11,6 +11,7 @@ import android.view.WindowManager
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.ViewModelProviders
@@ -261,6 +262,7 @@ class IncomingCallScreenActivity : BaseActivity() {
                 }
 
                 override fun onFailure(call: Call<CallActionResponse>, t: Throwable) {
+                    Toast.makeText(applicationContext, t.localizedMessage ?: t.toString(), Toast.LENGTH_SHORT).show()
                 }
             })
     }
