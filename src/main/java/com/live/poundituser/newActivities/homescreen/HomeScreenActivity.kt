@@ -59,6 +59,7 @@ class HomeScreenActivity : BaseActivity(), CallOpenCategoryDialog {
     }
 
     private var mLoadedFragment = -1
+    private var retriedAfterReset: Boolean = false
     private val tabIds = intArrayOf(R.id.tabServices, R.id.tabProjects, R.id.tabMore)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -157,6 +158,7 @@ class HomeScreenActivity : BaseActivity(), CallOpenCategoryDialog {
                     call: Call<GetQuestionListResponse>,
                     response: Response<GetQuestionListResponse>
                 ) {
+                    retriedAfterReset = false
                     host.hideDialog()
                     if (response.code() == 200) {
                         val questions = response.body()?.data
@@ -167,9 +169,11 @@ class HomeScreenActivity : BaseActivity(), CallOpenCategoryDialog {
                 }
 
                 override fun onFailure(call: Call<GetQuestionListResponse>, t: Throwable) {
-                    if (t is ConnectException || t is SSLException) {
+                    if ((t is ConnectException || t is SSLException) && !retriedAfterReset) {
+                        retriedAfterReset = true
                         ApiClient.type = 1
                         ApiClient.retrofit = null
+                        host.hideDialog()
                         callOpenDialog(id, name, title, description)
                     } else {
                         host.hideDialog()
