@@ -76,6 +76,7 @@ class OtpVerificationActivity : BaseActivity() {
 
 		findViewById<TextView>(R.id.tvResend).setOnClickListener {
 			resentWorkStarted()
+			sendOTP(if (findViewById<TextView>(R.id.tvEmailSMS).text == resources.getString(R.string.email)) SEND_SMS else SEND_EMAIL)
 		}
 		findViewById<TextView>(R.id.tvEmailSMS).setOnClickListener {
 
