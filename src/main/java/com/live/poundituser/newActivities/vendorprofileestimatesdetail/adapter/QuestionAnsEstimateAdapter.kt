@@ -89,6 +89,10 @@ class QuestionAnsEstimateAdapter(
     ) {
         // Rows are recycled, so the question line is made visible again on every bind.
         holder.itemView.txtQuestion.visibility = View.VISIBLE
+        holder.itemView.txtAnswer.visibility = View.VISIBLE
+        holder.itemView.webView.visibility = View.GONE
+        holder.itemView.imgUploadPicture.visibility = View.GONE
+        holder.itemView.imgRecyclerView.visibility = View.GONE
         // The Arabic branch runs the title through changeLanguageBracket and numbers it with a
         // space ("3. Title"); the other branch has no space ("3.Title"). Numbering is 1-based.
         if (AppSession.getInstance(context)
@@ -116,7 +120,7 @@ class QuestionAnsEstimateAdapter(
             for (i in quesionsList?.get(position)?.answer?.indices!!) {
                 if (quesionsList?.get(position)?.answer?.get(i)?.is_inputbox != 1 && quesionsList?.get(
                         position
-                    )?.answer?.get(i)?.answerTitle == null
+                    )?.answer?.get(i)?.answerTitle != null
                 ) {
                     // trimIndent drops the blank first and last lines and the four-space indent,
                     // so each entry is "-Title\n". For "Red" and "Blue" the joined, trimmed text
@@ -125,7 +129,7 @@ class QuestionAnsEstimateAdapter(
                         i
                     )?.answerTitle + "\n" + "    " + "\n" + "    ").trimIndent())
                 } else {
-                    // Any answer that is an input box or has a title is shown as "-Title:Input".
+                    // Any answer that is an input box or has no title is shown as "-Title:Input".
                     ansList.add(("\n".toString() + "    " + "-" + quesionsList?.get(position)?.answer?.get(
                         i
                     )?.answerTitle + ":" + quesionsList?.get(position)?.answer?.get(i)?.inputTitle + "\n" + "    " + "\n" + "    ").trimIndent())
