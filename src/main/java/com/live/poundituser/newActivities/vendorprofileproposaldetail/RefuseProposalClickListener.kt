@@ -24,7 +24,7 @@ internal class RefuseProposalClickListener(
                 2,
                 activity.mProposalItem.projectId,
                 activity.mResponseVendorProfileWithEstimate?.data?.milestones?.vendorMilestoneProposalId,//vendor_milestone_Id
-                activity.mResponseVendorProfileWithEstimate?.data?.milestones?.milestones?.get(0)?.id,//milestone_id
+                activity.mResponseVendorProfileWithEstimate?.data?.milestones?.milestones?.firstOrNull()?.id,//milestone_id
                 null,
                 null,
                 null,
