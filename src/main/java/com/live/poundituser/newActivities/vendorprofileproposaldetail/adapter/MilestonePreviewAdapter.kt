@@ -47,7 +47,7 @@ class MilestonePreviewAdapter(var context: Context, var mMilestonesList: ArrayLi
         holder.itemView.tvMilestoneTitle.text = mMilestonesList[position].title
 
         // Timelines that already contain the "days" word are shown as they are; bare numbers are formatted
-        if(mMilestonesList[position].timeline?.contains(context.resources.getString(R.string.days), true)!!)
+        if(mMilestonesList[position].timeline?.contains(context.resources.getString(R.string.days), true) ?: true)
             holder.itemView.tvMilestoneTimeline.text = mMilestonesList[position].timeline
         else
             holder.itemView.tvMilestoneTimeline.text = context.resources.getString(R.string.nodays, mMilestonesList[position].timeline)
