@@ -73,6 +73,8 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
     private int isClickedPosition;
     static int isClickedCategoryId;
     static int openSubCategoryPosition;
+    private boolean retriedAfterReset;
+    private static boolean statusRetriedAfterReset;
 
     public CategoriesAdapter(Context context, List<GetCategoryResponse.DataBean> response, boolean isVip, boolean flag, boolean isHomeScreen) {
         this.context = context;
@@ -101,6 +103,14 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
         } else {
             holder.ivDownArrow.setVisibility(View.INVISIBLE);
         }
+        if (filteredData.get(position).isSubCategoryOpen()) {
+            holder.ivDownArrow.setImageResource(R.drawable.up_arrow);
+            holder.rvSubCategory.setVisibility(View.VISIBLE);
+            holder.rvSubCategory.setAdapter(new SubCategoriesAdapter(context, isVip, filteredData.get(position).getSubcategory(), isHomeScreen));
+        } else {
+            holder.ivDownArrow.setImageResource(R.drawable.arrow);
+            holder.rvSubCategory.setVisibility(View.GONE);
+        }
         Glide.with(context)
                 .load(filteredData.get(position).getCategoryImage())
                 .into(holder.img_category);
@@ -112,7 +122,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
                 // follows the item through filtering.
                 if (!filteredData.get(position).isSubCategoryOpen()) {
                     AppsFlyerEventsClass.categoryClickedEvent(filteredData.get(position).getName());
-                    // The loader shown here is hidden in the 200 response path.
+                    // The loader shown here is hidden when the request completes.
                     activity.showDialog();
                     isMicroblogger = filteredData.get(position).isIsMicroBlogger();
                     // Positions from the bind index filteredData, but callIsClickedService indexes
@@ -264,6 +274,8 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
         WebServiceRequest.getInstance().getIsClickedResponse(token, "application/json", language, getVendorListRequest, new Callback<IsClickedCheckResponse>() {
             @Override
             public void onResponse(Call<IsClickedCheckResponse> call, Response<IsClickedCheckResponse> response) {
+                retriedAfterReset = false;
+                activity.hideDialog();
                 // Only a 200 with a body moves on. When flag is set, the app goes straight to
                 // VendorsActivity even if subcategories exist. Otherwise the row expands when it
                 // has subcategories, and if it has none the category is saved to the session and a
@@ -358,18 +370,21 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
                 // come before the IOException branch or those failures would only show the
                 // connection alert. The single | evaluates both instanceof checks, which gives the
                 // same result as ||. On either error the shared ApiClient fields are set and the
-                // same request is issued again.
-                if (t instanceof ConnectException | t instanceof SSLException) {
+                // same request is issued again, once.
+                if ((t instanceof ConnectException | t instanceof SSLException) && !retriedAfterReset) {
+                    retriedAfterReset = true;
                     ApiClient.type = 1;
                     ApiClient.retrofit = null;
                     // Retries with isClickedPosition, which holds the index of the most recent
                     // click rather than one captured for this call.
                     callIsClickedService(isClickedPosition, holder, data.get(position));
                 } else if (t instanceof IOException) {
+                    activity.hideDialog();
                     if (MyApplication.getInstance().getGetLabelResponse() != null) {
                         CommonMethod.showAlert(MyApplication.getInstance().getGetLabelResponse().getPleaseCheckYourInternetConnection(), (Activity) context);
                     }
                 } else {
+                    activity.hideDialog();
                     if (MyApplication.getInstance().getGetLabelResponse() != null) {
                         CommonMethod.showAlert(MyApplication.getInstance().getGetLabelResponse().getSomethingWentWrong(),  (Activity) context);
                     }
@@ -410,6 +425,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
         WebServiceRequest.getInstance().getIsClickedStatusResponse(token, "application/json", language, getVendorListRequest, new Callback<IsClickedCheckStatusResponse>() {
             @Override
             public void onResponse(Call<IsClickedCheckStatusResponse> call, Response<IsClickedCheckStatusResponse> response) {
+                statusRetriedAfterReset = false;
                 activity.hideDialog();
                 if (response.code() == 200) {
                     response.body();
@@ -442,16 +458,19 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
 
             @Override
             public void onFailure(Call<IsClickedCheckStatusResponse> call, Throwable t) {
-                if (t instanceof ConnectException | t instanceof SSLException) {
+                if ((t instanceof ConnectException | t instanceof SSLException) && !statusRetriedAfterReset) {
+                    statusRetriedAfterReset = true;
                     ApiClient.type = 1;
                     ApiClient.retrofit = null;
                     // Retries with isClickedCategoryId, the category last chosen in the dialog.
                     callIsclickedStatusService(activity, isClickedCategoryId);
                 } else if (t instanceof IOException) {
+                    activity.hideDialog();
                     if (MyApplication.getInstance().getGetLabelResponse() != null) {
                         CommonMethod.showAlert(MyApplication.getInstance().getGetLabelResponse().getPleaseCheckYourInternetConnection(), (Activity) context);
                     }
                 } else {
+                    activity.hideDialog();
                     if (MyApplication.getInstance().getGetLabelResponse() != null) {
                         CommonMethod.showAlert(MyApplication.getInstance().getGetLabelResponse().getSomethingWentWrong(), (Activity) context);
                     }
