@@ -50,10 +50,11 @@ class LogsTrackerAdapter(
                 MyApplication.getInstance().getLabelResponse.refundAmount +
                         " " + MyApplication.getInstance().getLabelResponse.kd +
                         mDataList[position].refundAmount.toString()
-            // A refund of exactly 0 hides the refund line. This bind never sets it back to
-            // VISIBLE.
+            // A refund of exactly 0 hides the refund line. Any other refund shows it.
             if (mDataList[position].refundAmount == 0) {
                 tvRefundAmount.visibility = View.GONE
+            } else {
+                tvRefundAmount.visibility = View.VISIBLE
             }
             tvFlagProject.text = MyApplication.getInstance().getLabelResponse.flagProject
             btnViewProposal.text =
@@ -84,6 +85,7 @@ class LogsTrackerAdapter(
                     mDataList[position].vendorId
                 )
             }
+            tvprojectCanceeled.visibility = View.GONE
             // The nested adapter and the status "6"/"4" labels are only set up when the row has
             // milestone logs.
             if (mDataList[position].milestoneLogs.isNotEmpty()) {
@@ -157,6 +159,8 @@ class LogsTrackerAdapter(
                         MyApplication.getInstance().getLabelResponse.projectFlagged
                     rvRecyclerView.visibility = View.GONE
                 }
+            } else {
+                rvRecyclerView.adapter = null
             }
 
             Glide.with(context).load(mDataList[position].vendorLogo).into(cvUserImage)
@@ -219,7 +223,7 @@ class LogsTrackerAdapter(
     }
 
     // Expanding turns the arrow by 180 degrees and shows the proposal button. The milestone list
-    // stays hidden for flagged rows. Collapsing hides both the button and the list.
+    // stays hidden for flagged and cancelled rows. Collapsing hides both the button and the list.
     private fun expandProject(viewHolder: ViewHolder, shouldExpand: Boolean, i: Int) {
         if (shouldExpand) {
             viewHolder.itemView.tvDropdown.rotation = 180F
@@ -230,7 +234,7 @@ class LogsTrackerAdapter(
                 viewHolder.itemView.rvRecyclerView.visibility = View.GONE
             } else if (mDataList[i].milestoneLogs.firstOrNull()?.proposalMilestoneStatus == "1") {
             }
-            if (mDataList[i].isFlagged == 1) {
+            if (mDataList[i].isFlagged == 1 || mDataList[i].projectStatus == "6") {
                 viewHolder.itemView.rvRecyclerView.visibility = View.GONE
             } else {
                 viewHolder.itemView.rvRecyclerView.visibility = View.VISIBLE
