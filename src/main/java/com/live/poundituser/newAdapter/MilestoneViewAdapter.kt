@@ -53,10 +53,10 @@ class MilestoneViewAdapter (
             (position+1).toString().toArabicNumbers() + "."
 
         holder.itemView.tvMilestoneTitle.text = mMilestonesList[position].title
-        // A null timeline throws here. The match ignores case. A timeline that already holds the
+        // A null timeline leaves the text empty. The match ignores case. A timeline that already holds the
         // localized "days" word is shown as it is; any other value, such as "5", is passed as the
         // argument to the nodays string.
-        if (mMilestonesList[position].timeline?.contains(context.resources.getString(R.string.days),true)!!)
+        if (mMilestonesList[position].timeline?.contains(context.resources.getString(R.string.days),true) ?: true)
             holder.itemView.tvMilestoneTimeline.text = mMilestonesList[position].timeline
         else holder.itemView.tvMilestoneTimeline.text = context.resources.getString(R.string.nodays, mMilestonesList[position].timeline)
 
