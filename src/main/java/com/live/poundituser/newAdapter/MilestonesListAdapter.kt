@@ -101,14 +101,14 @@ class MilestonesListAdapter(
                     "0"
                 )
             ) {
+                showCollapsedRow(holder)
                 // The first row is checked separately so that position - 1 is never read as index
                 // -1.
                 if (position == 0) {
-                    // isShow is adapter-wide, not per row. The first row to show the payment
-                    // prompt sets it to false, and nothing here sets it back to true. Later
-                    // qualifying rows, including rows re-bound after scrolling or after
-                    // updateMilestonedata, skip this block.
-                    if (isShow) {
+                    // The prompt goes to the row found by firstPromptPosition, which is worked out
+                    // from the list on every bind, so rows re-bound after scrolling or after
+                    // updateMilestonedata keep it.
+                    if (firstPromptPosition() == position) {
                         isShow = false
                         holder.itemView.ivAlert.setBackgroundResource(R.drawable.ic_timer_white)
                         holder.itemView.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.white))
@@ -127,7 +127,7 @@ class MilestonesListAdapter(
                 } else if (mDataList[position - 1].proposalMilestoneStatus.equals("3")) {
                     // A later unpaid milestone gets the prompt only when the row before it has
                     // status "3".
-                    if (isShow) {
+                    if (firstPromptPosition() == position) {
                         isShow = false
                         holder.itemView.ivAlert.setBackgroundResource(R.drawable.ic_timer_white)
                         holder.itemView.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.white))
@@ -319,8 +319,8 @@ class MilestonesListAdapter(
                 holder.itemView.tvMilestoneComments.visibility = View.GONE
             }
             else if (mDataList[position].proposalMilestonePayment.equals("1") && mDataList[position].proposalMilestoneStatus.equals("4")) {
-                // For status "4" only the title colour is set. All other views keep the state of
-                // the recycled view.
+                // For status "4" the row is shown collapsed with a white title.
+                showCollapsedRow(holder)
                 holder.itemView.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.white))
             }
         }
@@ -354,6 +354,37 @@ class MilestonesListAdapter(
         mDataList.clear()
         mDataList.addAll(milestoneLogs)
         notifyDataSetChanged()
+    }
+    private fun firstPromptPosition(): Int {
+        for (i in mDataList.indices) {
+            val row = mDataList[i]
+            if (row.proposalMilestonePayment.equals("0") && row.proposalMilestoneStatus.equals("0")) {
+                if (i == 0 || mDataList[i - 1].proposalMilestoneStatus.equals("3")) return i
+            } else if (row.proposalMilestoneStatus.equals("1") &&
+                (row.proposalMilestonePayment.equals("0") || row.proposalMilestonePayment.equals("1")) ||
+                row.proposalMilestonePayment.equals("1") && row.proposalMilestoneStatus.equals("2")) {
+                return -1
+            }
+        }
+        return -1
+    }
+    private fun showCollapsedRow(holder: MilestonesListAdapter.ViewHolder) {
+        holder.itemView.setOnClickListener(null)
+        holder.itemView.ivAlert.setBackgroundResource(R.drawable.circle_white)
+        holder.itemView.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.white))
+        holder.itemView.btnPay.visibility = View.GONE
+        holder.itemView.ivInitialPaymentIcon.visibility = View.GONE
+        holder.itemView.tvIntialPayment.visibility = View.GONE
+        holder.itemView.ivArrowInitialPayment.visibility = View.GONE
+        holder.itemView.ivArrow.visibility = View.GONE
+        holder.itemView.btnApproveMilestone.visibility = View.GONE
+        holder.itemView.btnRejectMileStone.visibility = View.GONE
+        holder.itemView.tvDate.visibility = View.VISIBLE
+        holder.itemView.tvMileStoneDetail.visibility = View.GONE
+        holder.itemView.tvComment.visibility = View.GONE
+        holder.itemView.tvDocument.visibility = View.GONE
+        holder.itemView.tvDescription.visibility = View.GONE
+        holder.itemView.tvMilestoneComments.visibility = View.GONE
     }
     private fun reviewMilestone(
         milestone_id: Int,
