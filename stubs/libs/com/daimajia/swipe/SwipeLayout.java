@@ -78,6 +78,10 @@ public class SwipeLayout extends FrameLayout {
         swipeListeners.add(listener);
     }
 
+    public void removeAllSwipeListener() {
+        swipeListeners.clear();
+    }
+
     private View surface() {
         return getChildCount() > 1 ? getChildAt(getChildCount() - 1) : null;
     }

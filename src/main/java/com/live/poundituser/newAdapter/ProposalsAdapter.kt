@@ -156,8 +156,9 @@ class ProposalsAdapter(
             onItemClick.onitemclick(position)
         }
 
-        // A listener is added on every bind and reports the position captured at bind time
-        // whenever this row's swipe layout opens.
+        // Each bind replaces the previous listener with one that reports the position captured at
+        // bind time whenever this row's swipe layout opens.
+        holder.bindView(position).swipeLayout.removeAllSwipeListener()
         holder.bindView(position).swipeLayout.addSwipeListener(object : SimpleSwipeListener() {
             override fun onOpen(layout: SwipeLayout) {
                 onItemClick.onSwipeOpen(position)
