@@ -70,6 +70,8 @@ public class SubCategoriesAdapter extends RecyclerView.Adapter<SubCategoriesAdap
     List<GetTrackerListResponse.DataBean.SubcategoryBean> trackerSubcategorydata = new ArrayList<>();
     private static boolean isMicroblogger;
     private int subcategoryId, isClickedPosition;
+    private boolean retriedAfterReset;
+    private static boolean statusRetriedAfterReset;
     private String subcategoryName;
     boolean isCategoryScreen = false, status = false;
     private static boolean isHomeScreen;
@@ -119,7 +121,7 @@ public class SubCategoriesAdapter extends RecyclerView.Adapter<SubCategoriesAdap
             @Override
             public void onClick(View v) {
                 // Taps act only inside HomeScreenActivity and do nothing elsewhere. A progress
-                // dialog is shown here and hidden only when the server answers 200 with a body.
+                // dialog is shown here and hidden once the request ends.
                 if (context instanceof HomeScreenActivity) {
                     ((HomeScreenActivity) context).showDialog();
                     AppsFlyerEventsClass.categoryClickedEvent(data.get(position).getSubCategoryName());
@@ -247,9 +249,10 @@ public class SubCategoriesAdapter extends RecyclerView.Adapter<SubCategoriesAdap
                 // Success needs both status 200 and a body. The category is then saved to the
                 // session, and the user goes to MicroActivity for microbloggers or to the category
                 // dialog otherwise.
+                retriedAfterReset = false;
+                ((HomeScreenActivity) context).hideDialog();
                 if (response.code() == 200) {
                     if (response.body() != null) {
-                        ((HomeScreenActivity) context).hideDialog();
                         subcategoryId = data.get(position).getSubCategoryId();
                         subcategoryName = data.get(position).getSubCategoryName();
 
@@ -302,20 +305,23 @@ public class SubCategoriesAdapter extends RecyclerView.Adapter<SubCategoriesAdap
 
             @Override
             public void onFailure(Call<IsClickedCheckResponse> call, Throwable t) {
-                // Connect and SSL failures set ApiClient.type to 1 and drop the cached Retrofit,
-                // so the next request builds a fresh client. The resend uses isClickedPosition,
-                // the last tapped row, not the position argument.
-                if (t instanceof ConnectException || t instanceof SSLException) {
+                // The first connect or SSL failure sets ApiClient.type to 1 and drops the cached
+                // Retrofit, so the one resend builds a fresh client. The resend uses
+                // isClickedPosition, the last tapped row, not the position argument.
+                if ((t instanceof ConnectException || t instanceof SSLException) && !retriedAfterReset) {
                     // switch the API client and retry the request
+                    retriedAfterReset = true;
                     ApiClient.type = 1;
                     ApiClient.retrofit = null;
                     callIsClickedService(isClickedPosition);
                 } else if (t instanceof IOException) {
+                    ((HomeScreenActivity) context).hideDialog();
                     if (MyApplication.getInstance().getGetLabelResponse() != null) {
                         CommonMethod.showAlert(MyApplication.getInstance().getGetLabelResponse().getPleaseCheckYourInternetConnection(), (Activity) context);
                     }
 
                 } else {
+                    ((HomeScreenActivity) context).hideDialog();
                     if (MyApplication.getInstance().getGetLabelResponse() != null) {
                         CommonMethod.showAlert(MyApplication.getInstance().getGetLabelResponse().getSomethingWentWrong(), (Activity) context);
                     }
@@ -337,12 +343,9 @@ public class SubCategoriesAdapter extends RecyclerView.Adapter<SubCategoriesAdap
         WebServiceRequest.getInstance().getIsClickedStatusResponse(accessToken, "application/json", accessLang, isClickedRequest, new Callback<IsClickedCheckStatusResponse>() {
             @Override
             public void onResponse(Call<IsClickedCheckStatusResponse> call, Response<IsClickedCheckStatusResponse> response) {
-                // Only a 200 with a body hides the progress dialog shown by the button press.
-                if (response.code() == 200) {
-                    if (response.body() != null) {
-                        ((HomeScreenActivity) context).hideDialog();
-                    }
-                }
+                // Any response hides the progress dialog shown by the button press.
+                statusRetriedAfterReset = false;
+                ((HomeScreenActivity) context).hideDialog();
                 if (response.code() == 422) {
                     try {
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
@@ -372,17 +375,20 @@ public class SubCategoriesAdapter extends RecyclerView.Adapter<SubCategoriesAdap
             public void onFailure(Call<IsClickedCheckStatusResponse> call, Throwable t) {
                 // Same client switch as the tap request, resending isClickedCategoryId, the id
                 // stored by the last dialog button press.
-                if (t instanceof ConnectException || t instanceof SSLException) {
+                if ((t instanceof ConnectException || t instanceof SSLException) && !statusRetriedAfterReset) {
                     // switch the API client and retry the request
+                    statusRetriedAfterReset = true;
                     ApiClient.type = 1;
                     ApiClient.retrofit = null;
                     callIsclickedStatusService(isClickedCategoryId);
                 } else if (t instanceof IOException) {
+                    ((HomeScreenActivity) context).hideDialog();
                     if (MyApplication.getInstance().getGetLabelResponse() != null) {
                         CommonMethod.showAlert(MyApplication.getInstance().getGetLabelResponse().getPleaseCheckYourInternetConnection(), (Activity) context);
                     }
 
                 } else {
+                    ((HomeScreenActivity) context).hideDialog();
                     if (MyApplication.getInstance().getGetLabelResponse() != null) {
                         CommonMethod.showAlert(MyApplication.getInstance().getGetLabelResponse().getSomethingWentWrong(), (Activity) context);
                     }
