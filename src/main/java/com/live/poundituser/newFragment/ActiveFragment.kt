@@ -106,7 +106,7 @@ class ActiveFragment:Fragment() {
                         CommonMethod.showAlert(t.getLocalizedMessage(), (homeScreenActivity as Activity))
                     else if (t is IOException)
                         CommonMethod.showAlert(
-                                resources.getString(R.string.no_internet_connection_message),
+                                homeScreenActivity.resources.getString(R.string.no_internet_connection_message),
                                 (homeScreenActivity as Activity)
                         )
                     else MyApplication.getInstance().getLabelResponse.let {
@@ -186,6 +186,7 @@ class ActiveFragment:Fragment() {
             // Each load builds a new adapter, so the positions captured by its click handlers
             // refer to this load's list.
             mView.findViewById<RecyclerView>(R.id.rvActiveProjects).adapter = mAdapter
+            mView.findViewById<TextView>(R.id.tvNoProjectFound).visibility = View.GONE
 
             // Open the requested project directly, once, if one was set to land on
             if (ProjectsFragment.landToThisProjectId != -1) {
@@ -229,7 +230,7 @@ class ActiveFragment:Fragment() {
                         CommonMethod.showAlert(t.getLocalizedMessage(), (homeScreenActivity as Activity))
                     else if (t is IOException)
                         CommonMethod.showAlert(
-                                resources.getString(R.string.no_internet_connection_message),
+                                homeScreenActivity.resources.getString(R.string.no_internet_connection_message),
                                 (homeScreenActivity as Activity)
                         )
                     else MyApplication.getInstance().getLabelResponse.let {
