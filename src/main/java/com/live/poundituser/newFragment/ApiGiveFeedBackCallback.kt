@@ -42,6 +42,7 @@ class ApiGiveFeedBackCallback (
     }
 
     override fun onFailure(call: Call<ResponseBasic>, t: Throwable) {
+        fragment.projectMangerActivity.hideDialog()
         // ConnectException and SSLException are both IOExceptions, so this check must come before
         // the IOException branch. This path resets ApiClient and shows no alert.
         if (t is ConnectException || t is SSLException) {
