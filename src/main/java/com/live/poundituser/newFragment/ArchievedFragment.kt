@@ -124,7 +124,7 @@ class ArchievedFragment : Fragment() {
                 if (t is ConnectException || t is SSLException) {
                     CommonMethod.showAlert(t.localizedMessage, homeScreenActivity)
                 } else if (t is IOException) {
-                    CommonMethod.showAlert(resources.getString(R.string.no_internet_connection_message), homeScreenActivity)
+                    CommonMethod.showAlert(homeScreenActivity.getString(R.string.no_internet_connection_message), homeScreenActivity)
                 } else {
                     CommonMethod.showAlert(MyApplication.getInstance().getLabelResponse?.somethingWentWrong, homeScreenActivity)
                 }
@@ -187,6 +187,7 @@ class ArchievedFragment : Fragment() {
 
                     })
             mView.findViewById<RecyclerView>(R.id.rvArchivedProjects).adapter = mAdapter
+            mView.findViewById<TextView>(R.id.tvNoProjectFound).visibility = View.GONE
 
         } else {
             // The empty-list text joins two labels with a space, replacing the default set in
@@ -248,7 +249,7 @@ class ArchievedFragment : Fragment() {
                 if (t is ConnectException || t is SSLException) {
                     CommonMethod.showAlert(t.localizedMessage, homeScreenActivity)
                 } else if (t is IOException) {
-                    CommonMethod.showAlert(resources.getString(R.string.no_internet_connection_message), homeScreenActivity)
+                    CommonMethod.showAlert(homeScreenActivity.getString(R.string.no_internet_connection_message), homeScreenActivity)
                 } else {
                     CommonMethod.showAlert(MyApplication.getInstance().getLabelResponse?.somethingWentWrong, homeScreenActivity)
                 }
