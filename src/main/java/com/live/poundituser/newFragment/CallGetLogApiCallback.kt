@@ -119,11 +119,15 @@ class CallGetLogApiCallback(private val projectFragment: ProjectTrackerFragment)
     }
 
     override fun onFailure(call: Call<PojoTracker>, t: Throwable) {
+        projectFragment.projectMangerActivity.hideDialog()
         // ConnectException and SSLException are both IOException subclasses, so they must be
-        // tested first. They drop the cached client, set type to 1 and show no message.
+        // tested first. They drop the cached client, set type to 1 and show the connection message.
         if (t is ConnectException || t is SSLException) {
             ApiClient.retrofit = null
             ApiClient.type = 1
+            if (MyApplication.getInstance().getLabelResponse != null)
+                CommonMethod.showAlert(MyApplication.getInstance().getLabelResponse.pleaseCheckYourInternetConnection,
+                        projectFragment.projectMangerActivity)
         } else if (t is IOException) {
             if (MyApplication.getInstance().getLabelResponse != null)
                 CommonMethod.showAlert(MyApplication.getInstance().getLabelResponse.pleaseCheckYourInternetConnection,
