@@ -103,6 +103,7 @@ class CallRevisionMilestoneCallback(private val projectFragment: ProjectTrackerF
     }
 
     override fun onFailure(call: Call<PojoApproveMilestone>, t: Throwable) {
+        projectFragment.projectMangerActivity.hideDialog()
 
         // Checked before IOException, since both types extend it. No alert is shown for these
         // failures.
