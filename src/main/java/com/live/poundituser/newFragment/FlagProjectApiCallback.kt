@@ -34,11 +34,15 @@ class FlagProjectApiCallback(val fragment: ProjectTrackerFragment,val vendorId: 
     }
 
     override fun onFailure(call: Call<ResponseBasic>, t: Throwable) {
+        fragment.projectMangerActivity!!.hideDialog()
         when (t) {
             // Connection or SSL failure: reset the client so it gets rebuilt
             is SSLException, is ConnectException -> {
                 ApiClient.type = 1
                 ApiClient.retrofit = null
+                if (MyApplication.getInstance().getLabelResponse != null) {
+                    CommonMethod.showAlert(MyApplication.getInstance().getLabelResponse.pleaseCheckYourInternetConnection, fragment.projectMangerActivity)
+                }
             }
             is IOException -> {
                 // If the labels are not loaded yet, no alert is shown.
