@@ -521,6 +521,12 @@ class ProjectManagerLogsFragment : Fragment(), View.OnClickListener,
         } catch (ex: Exception) {
             Log.d("RESULT", " " + ex.message)
             ex.printStackTrace()
+            activity?.runOnUiThread {
+                (activity as? ProjectManagerActivity)?.hideDialog()
+                if (activity != null && MyApplication.getInstance().getLabelResponse != null) {
+                    Toast.makeText(activity, MyApplication.getInstance().getLabelResponse.somethingWentWrong, Toast.LENGTH_SHORT).show()
+                }
+            }
         }
     }
 
