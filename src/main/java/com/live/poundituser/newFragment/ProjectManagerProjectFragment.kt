@@ -36,6 +36,7 @@ class ProjectManagerProjectFragment : Fragment() {
     lateinit var appSession: AppSession
     private var dataBeanList: List<GetUserQuestionPreviewResponse.DataBean> = ArrayList()
     var vendorId: Int = 0
+    private var retriedAfterReset: Boolean = false
 
     override
     fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -77,6 +78,7 @@ class ProjectManagerProjectFragment : Fragment() {
                     response: Response<GetUserQuestionPreviewResponse>
                 ) {
                     // Hiding first clears the dialog for every response outcome.
+                    retriedAfterReset = false
                     projectMangerActivity.hideDialog()
                     // A non-200 HTTP status goes to the general error handler. A 200 whose body
                     // carries a different response_code instead shows the body's message as a
@@ -92,11 +94,15 @@ class ProjectManagerProjectFragment : Fragment() {
                     } else {
                         if (response.body() != null && response.body()!!.response_code == 200) {
                             // The first data entry supplies vendorId, and the lines below also
-                            // take the subject and category image from it, so this branch expects
-                            // at least one entry.
-                            vendorId =
-                                if (response.body()?.data != null && response.body()?.data?.get(0) != null) response.body()
-                                    ?.data?.get(0)!!.userId else null!!
+                            // take the subject and category image from it; with no entries an
+                            // empty list is shown instead.
+                            val data = response.body()!!.data
+                            if (data.isNullOrEmpty()) {
+                                dataBeanList = ArrayList()
+                                mView.findViewById<RecyclerView>(R.id.rvQuestionAnswerList).adapter = null
+                                return
+                            }
+                            vendorId = data[0].userId
 
                             dataBeanList = response.body()!!.data
                             mView.findViewById<TextView>(R.id.txtProjectName).text =
@@ -122,10 +128,11 @@ class ProjectManagerProjectFragment : Fragment() {
 
                 override fun onFailure(call: Call<GetUserQuestionPreviewResponse>, t: Throwable) {
 
-                    // The retry calls showDialog again and re-enters this callback, so the dialog
-                    // is only hidden by a response or by some other failure.
-                    if (t is ConnectException || t is SSLException) {
-                        // Switch to the other client type, drop the cached instance and retry
+                    // The single retry calls showDialog again and re-enters this callback, so the
+                    // dialog is hidden by a response or by a failure of that retry.
+                    if ((t is ConnectException || t is SSLException) && !retriedAfterReset) {
+                        // Switch to the other client type, drop the cached instance and retry once
+                        retriedAfterReset = true
                         ApiClient.type = 1
                         ApiClient.retrofit = null
                         callUserQuesAnsPreviewService()
