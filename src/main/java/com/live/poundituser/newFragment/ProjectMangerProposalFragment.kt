@@ -119,7 +119,7 @@ class ProjectMangerProposalFragment : Fragment() {
                 } else{
                     if(t is IOException){
                         CommonMethod.showAlert(
-                            resources.getString(R.string.no_internet_connection_message),
+                            projectMangerActivity.getString(R.string.no_internet_connection_message),
                             projectMangerActivity
                         )
                     }else {
@@ -157,7 +157,7 @@ class ProjectMangerProposalFragment : Fragment() {
     //Set the recyclerView
     private fun updateRecyclerView(body: ResponseProposals,proposalType: Int){
         // The adapter is rebuilt on every successful load rather than updated in place.
-        if(body.data?.isNotEmpty()!!){
+        if(body.data?.isNotEmpty() == true){
             mAdapter = ProposalsAdapter(
                 projectMangerActivity,
                 body.data,
@@ -284,7 +284,7 @@ class ProjectMangerProposalFragment : Fragment() {
                 } else{
                     if(t is IOException){
                         CommonMethod.showAlert(
-                            resources.getString(R.string.no_internet_connection_message),
+                            projectMangerActivity.getString(R.string.no_internet_connection_message),
                             projectMangerActivity
                         )
                     }else {
@@ -339,7 +339,7 @@ class ProjectMangerProposalFragment : Fragment() {
                 } else{
                     if(t is IOException){
                         CommonMethod.showAlert(
-                            resources.getString(R.string.no_internet_connection_message),
+                            projectMangerActivity.getString(R.string.no_internet_connection_message),
                             projectMangerActivity
                         )
                     }else {
