@@ -483,6 +483,8 @@ class ProjectTrackerFragment : Fragment(), EasyPermissions.PermissionCallbacks, 
                     path = images[0].path
                 }
             } catch (e: Exception) {
+                path = null
+                e.printStackTrace()
             }
             if (path != null) {
                 val activity = getActivity() as ProjectManagerActivity?
@@ -595,6 +597,10 @@ class ProjectTrackerFragment : Fragment(), EasyPermissions.PermissionCallbacks, 
         } catch (e: Exception) {
             Log.d("RESULT", " " + e.message)
             e.printStackTrace()
+            activity?.runOnUiThread {
+                (getActivity() as ProjectManagerActivity?)?.hideDialog()
+                Toast.makeText(getActivity(), MyApplication.getInstance().getGetLabelResponse().getSomethingWentWrong(), Toast.LENGTH_SHORT).show()
+            }
         }
     }
 
@@ -679,11 +685,12 @@ class ProjectTrackerFragment : Fragment(), EasyPermissions.PermissionCallbacks, 
                     projectMangerActivity.hideDialog()
 
                     if (response.code() != 200) {
-                        ErrorUtil.handlerGeneralError(requireContext(), response.code(), response.errorBody()!!, appSession)
+                        ErrorUtil.handlerGeneralError(projectMangerActivity, response.code(), response.errorBody()!!, appSession)
                     }
                 }
 
                 override fun onFailure(call: Call<ReviewMilestone>, t: Throwable) {
+                    projectMangerActivity.hideDialog()
                     if (t is ConnectException || t is SSLException) {
                         ApiClient.type = 1
                         ApiClient.retrofit = null
@@ -738,14 +745,15 @@ class ProjectTrackerFragment : Fragment(), EasyPermissions.PermissionCallbacks, 
 
                     if (response.code() == 200) {
                         shouldShowRating = false
-                        Toast.makeText(requireContext(), response.body()!!.message, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(projectMangerActivity, response.body()!!.message, Toast.LENGTH_SHORT).show()
 
                     } else {
-                        ErrorUtil.handlerGeneralError(requireContext(), response.code(), response.errorBody()!!, appSession)
+                        ErrorUtil.handlerGeneralError(projectMangerActivity, response.code(), response.errorBody()!!, appSession)
                     }
                 }
 
                 override fun onFailure(call: Call<ResponseBasic>, t: Throwable) {
+                    projectMangerActivity.hideDialog()
                     if (t is ConnectException || t is SSLException) {
                         ApiClient.type = 1
                         ApiClient.retrofit = null
@@ -826,11 +834,12 @@ class ProjectTrackerFragment : Fragment(), EasyPermissions.PermissionCallbacks, 
                             vendorId
                         )
                     } else {
-                        ErrorUtil.handlerGeneralError(requireContext(), response.code(), response.errorBody()!!, appSession)
+                        ErrorUtil.handlerGeneralError(projectMangerActivity, response.code(), response.errorBody()!!, appSession)
                     }
                 }
 
                 override fun onFailure(call: Call<PojoStopContractList>, t: Throwable) {
+                    projectMangerActivity.hideDialog()
                     if (t is ConnectException || t is SSLException) {
                         ApiClient.type = 1
                         ApiClient.retrofit = null
