@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import com.live.poundituser.newFragment.ProjectsFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.live.poundituser.quesionFlow.QuestionFlowMainActivity;
 import com.live.poundituser.activity.SelectLanguageActivity;
@@ -83,6 +84,14 @@ public abstract class AppTestSupport {
   protected static void openTab(HomeScreenActivity home, int tabId) {
     home.findViewById(tabId).performClick();
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** The pages of the Projects tab, which its fragment holds in its own child manager. */
+  protected static List<Fragment> projectPages(HomeScreenActivity home) {
+    for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+      if (f instanceof ProjectsFragment) return f.getChildFragmentManager().getFragments();
+    }
+    throw new AssertionError("no ProjectsFragment");
   }
 
   protected static void type(Activity activity, int id, String text) {

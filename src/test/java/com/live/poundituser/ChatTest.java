@@ -217,7 +217,7 @@ public class ChatTest extends AppTestSupport {
     HomeScreenActivity home = reachHome("sara@example.com", "secret123");
     openTab(home, R.id.tabProjects);
     View active = null;
-    for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+    for (Fragment f : projectPages(home)) {
       if (f instanceof ActiveFragment) active = f.requireView();
     }
     rows(active, R.id.rvActiveProjects, 1).getChildAt(0).performClick();

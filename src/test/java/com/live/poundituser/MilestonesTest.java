@@ -201,7 +201,7 @@ public class MilestonesTest extends AppTestSupport {
   private RecyclerView tracker() throws Exception {
     HomeScreenActivity home = reachHome("sara@example.com", "secret123");
     openTab(home, R.id.tabProjects);
-    for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+    for (Fragment f : projectPages(home)) {
       if (f instanceof ActiveFragment) list(f.requireView(), R.id.rvActiveProjects, 1).getChildAt(0).performClick();
     }
     manager = follow(home, ProjectManagerActivity.class);

@@ -52,7 +52,7 @@ public class ProjectsTest extends AppTestSupport {
   }
 
   private static View page(HomeScreenActivity home, Class<? extends Fragment> type) {
-    for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+    for (Fragment f : projectPages(home)) {
       if (type.isInstance(f)) return f.requireView();
     }
     throw new AssertionError("no " + type.getSimpleName());

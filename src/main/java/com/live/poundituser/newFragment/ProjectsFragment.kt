@@ -44,7 +44,7 @@ lateinit var projectTabAdapter: ProjectTabAdapter
     }
 
     private fun tabSetUp() {
-        projectTabAdapter= ProjectTabAdapter(activity!!.supportFragmentManager)
+        projectTabAdapter= ProjectTabAdapter(childFragmentManager)
         mView.projectViewPager.layoutDirection
         mView.projectViewPager.adapter=projectTabAdapter
         // Called after the adapter is set, so the tabs are built from its pages.
