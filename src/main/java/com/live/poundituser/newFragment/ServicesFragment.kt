@@ -40,6 +40,7 @@ class ServicesFragment : Fragment() {
     var appSession: AppSession? = null
     private var data: ArrayList<GetCategoryResponse.DataBean> = ArrayList()
     lateinit var categoriesAdapter: CategoriesAdapter
+    private var retriedAfterReset: Boolean = false
     private val vipCategoryData: ArrayList<GetCategoryResponse.DataBean> = ArrayList()
     private val trackerCategoryData: ArrayList<GetCategoryResponse.DataBean> = ArrayList()
     lateinit var homeScreenActivity: HomeScreenActivity
@@ -91,7 +92,9 @@ class ServicesFragment : Fragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Needs categoriesAdapter, which is assigned only after a successful, non-empty
                 // category response.
-                categoriesAdapter.filter(s.toString())
+                if (::categoriesAdapter.isInitialized) {
+                    categoriesAdapter.filter(s.toString())
+                }
             }
         })
 
@@ -113,6 +116,7 @@ class ServicesFragment : Fragment() {
                         call: Call<GetCategoryResponse>,
                         response: Response<GetCategoryResponse>
                     ) {
+                        retriedAfterReset = false
                         if (response.code() == 200) {
                             // A null or empty list keeps the previous lists and adapter as they
                             // were.
@@ -175,8 +179,9 @@ class ServicesFragment : Fragment() {
                     override fun onFailure(call: Call<GetCategoryResponse>, t: Throwable) {
                         homeScreenActivity.hideDialog()
                         // Connection and SSL failures reset ApiClient.type and ApiClient.retrofit
-                        // before the request is repeated; each such failure sends another request.
-                        if (t is ConnectException || t is SSLException) {
+                        // before the request is repeated once; a failure after the reset goes to ErrorUtil.
+                        if ((t is ConnectException || t is SSLException) && !retriedAfterReset) {
+                            retriedAfterReset = true
                             ApiClient.type = 1
                             ApiClient.retrofit = null
                             callCategoryService()
