@@ -425,13 +425,13 @@ class QuestionFlowMainActivity : BaseActivity() {
             var count = false
             // The preview bean is built from the current key field values before they are checked.
             setDataForExtraKeyFieldType(ansdataBeanList)
-            for (m in ansdataBeanList.indices){
+            keys@ for (m in ansdataBeanList.indices){
                 for (l in ansdataBeanList[m].keyField.indices)
                 {
                     if (ansdataBeanList[m].keyField[l].isEdited=="")
                     {
                         count = false
-                        break
+                        break@keys
                     }
                     else count = true
                 }
@@ -699,7 +699,7 @@ class QuestionFlowMainActivity : BaseActivity() {
         }
         // if not found any linked qid in the current node, traverse all nodes for an unopened one
         if (!isLinkedQuestionSet){
-            for (j in arrayforcheckBox.indices) {
+            nodes@ for (j in arrayforcheckBox.indices) {
                 var n = arrayforcheckBox[j]
                 // Sorting the keySet
                 val keysArray = ArrayList(n.keys)
@@ -710,7 +710,7 @@ class QuestionFlowMainActivity : BaseActivity() {
                         AppSession.getInstance(this).setlinkedQuestionId(keysArray[i])
                             arrayforcheckBox[j][keysArray[i]] = true
                             isLinkedQuestionSet = true
-                            break
+                            break@nodes
                     }
                     else
                         continue
