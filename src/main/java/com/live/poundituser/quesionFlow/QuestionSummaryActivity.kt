@@ -48,6 +48,7 @@ class QuestionSummaryActivity : BaseActivity(), View.OnClickListener {
 
     private var getQuestionDataListForPreview: List<GetDataForQuestionPreview.QuestionBean> = java.util.ArrayList()
     var sendQuestionList: List<SendQuestionList.QuestionBean>? = null
+    private var retriedAfterReset: Boolean = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_question_summary)
@@ -154,6 +155,7 @@ class QuestionSummaryActivity : BaseActivity(), View.OnClickListener {
                 questionDataListForPreview,
                 object : Callback<GetSendProposalResponse> {
                     override fun onResponse(call: Call<GetSendProposalResponse>, response: Response<GetSendProposalResponse>) {
+                        retriedAfterReset = false
                         enableTouchEvents()
                         findViewById<Button>(R.id.submit_btn).isEnabled = true
                         hideDialog()
@@ -207,13 +209,14 @@ class QuestionSummaryActivity : BaseActivity(), View.OnClickListener {
                         // Re-enabled even when a retry follows, so the button can be tapped while
                         // the retry is in flight.
                         findViewById<Button>(R.id.submit_btn).isEnabled = true
-                        if (t is ConnectException || t is SSLException) {
+                        if ((t is ConnectException || t is SSLException) && !retriedAfterReset) {
+                            retriedAfterReset = true
                             // switch the client type and rebuild retrofit before retrying
                             ApiClient.type = 1
                             ApiClient.retrofit = null
                             // Retries with a request rebuilt from the current session and
                             // application data. The busy dialog and blocked touch stay on until a
-                            // later response or non-connection failure.
+                            // later response or failure.
                             callSumitProposalService()
                         } else if (t is IOException) {
                             hideDialog()
