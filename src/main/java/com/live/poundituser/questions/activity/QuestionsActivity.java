@@ -119,6 +119,7 @@ public class QuestionsActivity extends BaseActivity {
     int countPosition;
     AppSession mSession;
     boolean isFinalQuestion;
+    private boolean retriedAfterReset = false;
     private ImageView go_to_previous_screen_btn;
 
     @Override
@@ -436,13 +437,14 @@ public class QuestionsActivity extends BaseActivity {
             List<GetQuestionListResponse.DataBean.AnsBean> selecteddataBeanList = MyApplication.getInstance().getSelecteddataBeanList();
             setDataForExtraKeyFieldType(selecteddataBeanList);
             boolean flag = false;
+            keyFieldCheck:
             for (int i = 0; i < selecteddataBeanList.size(); i++) {
                 for (int j = 0; j < selecteddataBeanList.get(i).getKeyField().size(); j++) {
                     if (!selecteddataBeanList.get(i).getKeyField().get(j).getIsEdited().equals("")) {
                         flag = true;
                     } else {
                         flag = false;
-                        break;
+                        break keyFieldCheck;
                     }
                 }
             }
@@ -630,7 +632,7 @@ public class QuestionsActivity extends BaseActivity {
                                 AppSession.getInstance(this).setlinkedQuestionId(nullQuestionId);
                                 openNextFragment();
                             } else {
-                                if (MultipleQuestionlinkedQuestionId2.size() == nodePosition) {
+                                if (nodePosition >= MultipleQuestionlinkedQuestionId2.size() - 1) {
                                     AppSession.getInstance(this).setlinkedQuestionId(nullQuestionId);
                                     openNextFragment();
                                 } else {
@@ -865,6 +867,7 @@ public class QuestionsActivity extends BaseActivity {
                 questionId.remove(questionId.size() - 1);//   removing last id after going back so we could able get the previous question id.
             }
             usedQuestionList.remove(usedQuestionList.size() - 1);
+            position = dataBeanList.indexOf(usedQuestionList.get(usedQuestionList.size() - 1));
             sendQuestionList.remove(sendQuestionList.size() - 1);
             questionTypeList.remove(questionTypeList.size() - 1);
             // After popping, the last type in the list belongs to the question now on screen.
@@ -1009,6 +1012,7 @@ public class QuestionsActivity extends BaseActivity {
             @Override
             public void onResponse(Call<GetQuestionListResponse> call, Response<GetQuestionListResponse> response) {
 
+                retriedAfterReset = false;
                 hideDialog();
                 // On 200 the body is assumed non-null. Questions are shown from the first entry of
                 // the list. An empty list leaves only the title and the close button.
@@ -1055,12 +1059,13 @@ public class QuestionsActivity extends BaseActivity {
             }
 
             // ConnectException and SSLException are subclasses of IOException, so they must be
-            // tested first. For them, the client is switched with ApiClient.type = 1, the cached
-            // Retrofit instance is cleared and the request is sent again. The dialog stays up
-            // during the retry.
+            // tested first. For them, unless the request was already retried once, the client is
+            // switched with ApiClient.type = 1, the cached Retrofit instance is cleared and the
+            // request is sent again. The dialog stays up during the retry.
             @Override
             public void onFailure(Call<GetQuestionListResponse> call, Throwable t) {
-                if (t instanceof ConnectException || t instanceof SSLException) {
+                if ((t instanceof ConnectException || t instanceof SSLException) && !retriedAfterReset) {
+                    retriedAfterReset = true;
                     ApiClient.type = 1;
                     ApiClient.retrofit = null;
                     callGetQuestionListService();
@@ -1120,7 +1125,7 @@ public class QuestionsActivity extends BaseActivity {
 
     /**
      * Packs every selected answer, each with its edited key fields, into one preview AnswerBean.
-     * It uses position, the dataBeanList index of the question last opened, for the question's id,
+     * It uses position, the dataBeanList index of the question on screen, for the question's id,
      * text and type.
      */
     private void setDataForExtraKeyFieldType(List<GetQuestionListResponse.DataBean.AnsBean> selecteddataBeanList) {
@@ -1239,7 +1244,6 @@ public class QuestionsActivity extends BaseActivity {
         super.onRestart();
         enableTouchEvents();
         if (isFinalQuestion) {
-            questionId.remove(questionId.size() - 1);
             getQuestionDataLisfdffdtForPreview.remove(getQuestionDataLisfdffdtForPreview.size() - 1);
             sendQuestionList.remove(sendQuestionList.size() - 1);
             isFinalQuestion = false;
