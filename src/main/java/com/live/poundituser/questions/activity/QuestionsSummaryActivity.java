@@ -1,6 +1,7 @@
 package com.live.poundituser.questions.activity;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -62,6 +63,7 @@ public class QuestionsSummaryActivity extends BaseActivity implements View.OnCli
     AppSession appSession;
     private ProgressBar progressBar;
     List<SendQuestionList.QuestionBean> sendQuestionList;
+    private boolean isRetried = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,6 +113,7 @@ public class QuestionsSummaryActivity extends BaseActivity implements View.OnCli
      * re-enables input.
      */
     public void callSumitRequest() {
+        isRetried = false;
         showDialog();
         if (CommonMethod.isOnline(QuestionsSummaryActivity.this)) {
             callSumitProposalService();
@@ -232,7 +235,8 @@ public class QuestionsSummaryActivity extends BaseActivity implements View.OnCli
             @Override
             public void onFailure(Call<GetSendProposalResponse> call, Throwable t) {
                 // On connection or SSL errors the client is rebuilt and the request is retried
-                if (t instanceof ConnectException || t instanceof SSLException) {
+                if (!isRetried && (t instanceof ConnectException || t instanceof SSLException)) {
+                    isRetried = true;
                     // Setting type to 1 and clearing the cached retrofit instance makes the client
                     // get rebuilt on the next call. The retry keeps the progress dialog and
                     // disabled touches in place, and the retried call's own callback restores
@@ -243,11 +247,13 @@ public class QuestionsSummaryActivity extends BaseActivity implements View.OnCli
                 } else if (t instanceof IOException) {
                     hideDialog();
                     enableTouchEvents();
+                    submit_btn.setClickable(true);
                     if (MyApplication.getInstance().getGetLabelResponse() != null)
                         CommonMethod.showAlert(MyApplication.getInstance().getGetLabelResponse().getPleaseCheckYourInternetConnection(), QuestionsSummaryActivity.this);
                 } else {
                     hideDialog();
                     enableTouchEvents();
+                    submit_btn.setClickable(true);
                     if (MyApplication.getInstance().getGetLabelResponse().getSomethingWentWrong() != null)
                         CommonMethod.showAlert(MyApplication.getInstance().getGetLabelResponse().getSomethingWentWrong(), QuestionsSummaryActivity.this);
                 }
@@ -306,6 +312,13 @@ public class QuestionsSummaryActivity extends BaseActivity implements View.OnCli
         // Back can dismiss the dialog, but a touch outside it cannot.
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                enableTouchEvents();
+                submit_btn.setClickable(true);
+            }
+        });
 
         final TextView txtContent = (TextView)dialog.findViewById(R.id.txtContent);
         Button btnOkay =(Button) dialog.findViewById(R.id.btnOkay);
