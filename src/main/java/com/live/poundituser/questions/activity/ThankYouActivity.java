@@ -46,9 +46,9 @@ public class ThankYouActivity extends AppCompatActivity {
         }
 
         // VIP users get the PoundIt thank-you label, and everyone else gets the vendors label.
-        if(AppSession.getInstance(this).getVip().equalsIgnoreCase("VIP")) {
+        if(MyApplication.getInstance().getGetLabelResponse() != null && AppSession.getInstance(this).getVip().equalsIgnoreCase("VIP")) {
             activityThankYouBinding.thankYouMessage.setText(MyApplication.getInstance().getGetLabelResponse().getThanksForSubmittingRequestPoundIt());
-        }else {
+        }else if (MyApplication.getInstance().getGetLabelResponse() != null) {
             activityThankYouBinding.thankYouMessage.setText(MyApplication.getInstance().getGetLabelResponse().getThanksForSubmittingRequestVendors());
         }
 
@@ -70,7 +70,7 @@ public class ThankYouActivity extends AppCompatActivity {
 
         // Only the third entry (index 2) is used. Its image is shown only if it has one and its
         // status is 1; otherwise the image view is removed from the layout.
-        if(list != null && list.get(2).getImage() != null && list.get(2).getStatus()==1) {
+        if(list != null && list.size() > 2 && list.get(2).getImage() != null && list.get(2).getStatus()==1) {
             Picasso.get().load(list.get(2).getImage()).into(activityThankYouBinding.postImage);
         }else
             activityThankYouBinding.postImage.setVisibility(View.GONE);
