@@ -49,6 +49,8 @@ public class CityAreaListAdapter extends BaseAdapter {
         TextView txtSubHeader, txtIsInputBox;
         View divider;
         ImageView ivTickIcon;
+        TextWatcher inputWatcher;
+        GetCityAreaResponse.DataBean.CityAreaBean boundArea;
 
     }
 
@@ -84,6 +86,41 @@ public class CityAreaListAdapter extends BaseAdapter {
         }
         // Set the results into TextViews
         holder.txtSubHeader.setText(list.get(position).getCityAreaName());
+        if (holder.boundArea != list.get(position)) {
+            if (holder.inputWatcher != null) {
+                holder.txtIsInputBox.removeTextChangedListener(holder.inputWatcher);
+                holder.inputWatcher = null;
+            }
+            holder.txtIsInputBox.setText("");
+            holder.boundArea = list.get(position);
+            // A ticked input-box area shows its typed text again and keeps recording edits.
+            for (final GetCityAreaResponse.DataBean.CityAreaBean selected : selectedSelection) {
+                if (list.get(position).isChecked() && list.get(position).getIs_inputbox() == 1
+                        && list.get(position).getCityAreaName().equals(selected.getSelectCityName())) {
+                    holder.txtIsInputBox.setText(selected.getCityAreaName());
+                    holder.inputWatcher = new TextWatcher() {
+                        @Override
+                        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                        }
+
+                        @Override
+                        public void onTextChanged(CharSequence s, int start, int before, int count) {
+                        }
+
+                        @Override
+                        public void afterTextChanged(Editable s) {
+                            selected.setCityAreaName(s.toString());
+                        }
+                    };
+                    holder.txtIsInputBox.addTextChangedListener(holder.inputWatcher);
+                }
+            }
+        }
+        boolean checked = list.get(position).isChecked();
+        holder.ivTickIcon.setVisibility(checked ? View.VISIBLE : View.GONE);
+        holder.divider.setBackgroundColor(ContextCompat.getColor(mContext, checked ? R.color.peach_color : R.color.theme2));
+        holder.txtSubHeader.setTextColor(ContextCompat.getColor(mContext, checked ? R.color.peach_color : R.color.white_color));
+        holder.txtIsInputBox.setVisibility(checked && list.get(position).getIs_inputbox() == 1 ? View.VISIBLE : View.GONE);
         // Toggle the area's selection when its name is clicked
         holder.txtSubHeader.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -97,7 +134,7 @@ public class CityAreaListAdapter extends BaseAdapter {
                         holder.txtIsInputBox.setText("");
                     }
                     for (int i = 0; i < selectedSelection.size(); i++) {
-                        if (selectedSelection.get(i).getSelectCityName() ==list.get(position).getCityAreaName()) {
+                        if (list.get(position).getCityAreaName().equals(selectedSelection.get(i).getSelectCityName())) {
                             selectedSelection.remove(i);
                         }
                         onBtnClick.onSelectBtnClick(selectedSelection);
@@ -117,10 +154,14 @@ public class CityAreaListAdapter extends BaseAdapter {
                     // A new bean is reported instead of the list item, so its name can hold typed
                     // text while getSelectCityName keeps the area's real name.
                     final GetCityAreaResponse.DataBean.CityAreaBean cityAreaBean = new GetCityAreaResponse.DataBean.CityAreaBean();
+                    cityAreaBean.setSelectCityName(list.get(position).getCityAreaName());
                     if (list.get(position).getIs_inputbox() == 1) {
-                        // For input-box areas, name and select name are set only once the text
-                        // changes; until then the bean added below has neither.
-                        holder.txtIsInputBox.addTextChangedListener(new TextWatcher() {
+                        // For input-box areas, the name is set only once the text changes; until
+                        // then the bean added below has none.
+                        if (holder.inputWatcher != null) {
+                            holder.txtIsInputBox.removeTextChangedListener(holder.inputWatcher);
+                        }
+                        holder.inputWatcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -138,7 +179,8 @@ public class CityAreaListAdapter extends BaseAdapter {
                                 cityAreaBean.setCityAreaName(s.toString());
                                 cityAreaBean.setSelectCityName(list.get(position).getCityAreaName());
                             }
-                        });
+                        };
+                        holder.txtIsInputBox.addTextChangedListener(holder.inputWatcher);
                     } else {
                         cityAreaBean.setCityAreaName(list.get(position).getCityAreaName());
                         cityAreaBean.setSelectCityName(list.get(position).getCityAreaName());
