@@ -144,7 +144,10 @@ public class ExtraKeyFieldAdapter extends RecyclerView.Adapter<ExtraKeyFieldAdap
             // layout.
             holder.edtInputBox.setFilters(filterArray);
             
-            holder.edtInputBox.addTextChangedListener(new TextWatcher() {
+            if (holder.textWatcher != null) {
+                holder.edtInputBox.removeTextChangedListener(holder.textWatcher);
+            }
+            holder.textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -164,13 +167,14 @@ public class ExtraKeyFieldAdapter extends RecyclerView.Adapter<ExtraKeyFieldAdap
                         // Every non-empty edit is appended; typing "ab" adds "a" and then "ab".
                         ansdataBean.add(s.toString());
                     }
-                }
-            });
 
-            // The joined text is built at bind time from the entries so far, e.g. ["a","ab"] gives
-            // "a,ab"; later typing reaches the session only on the next bind.
-            String strAns = TextUtils.join(",", ansdataBean);
-            AppSession.getInstance(context).setAnswer(strAns);
+                    // The joined text is built on each edit from the entries so far, e.g.
+                    // ["a","ab"] gives "a,ab", and saved to the session.
+                    String strAns = TextUtils.join(",", ansdataBean);
+                    AppSession.getInstance(context).setAnswer(strAns);
+                }
+            };
+            holder.edtInputBox.addTextChangedListener(holder.textWatcher);
 
             // Stores the shared list, so values set through setIsEdited are visible to other
             // readers.
@@ -187,6 +191,7 @@ public class ExtraKeyFieldAdapter extends RecyclerView.Adapter<ExtraKeyFieldAdap
 
             TextView extra_key_field_txt;
             EditText edtInputBox;
+            TextWatcher textWatcher;
 
             public ViewHolder(@NonNull View itemView) {
                 super(itemView);
