@@ -53,6 +53,8 @@ public class JobTitleListAdapter extends BaseAdapter {
         TextView txtIsInputBox;
         ImageView ivTickIcon;
         View divider;
+        TextWatcher inputWatcher;
+        GetJobTittleResponse.DataBean boundItem;
     }
 
     @Override
@@ -87,9 +89,22 @@ public class JobTitleListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        // Only the text and the click listener are set on each bind. The tick, divider and colors
-        // change only inside the click handler.
+        // Each bind sets the text, the click listener, and the tick, divider, colors and input box
+        // from the item's checked state.
         holder.txtSubHeader.setText(list.get(position).getProjectJobTitle());
+        if (holder.boundItem != list.get(position)) {
+            if (holder.inputWatcher != null) {
+                holder.txtIsInputBox.removeTextChangedListener(holder.inputWatcher);
+                holder.inputWatcher = null;
+            }
+            holder.txtIsInputBox.setText("");
+            holder.boundItem = list.get(position);
+        }
+        boolean checked = list.get(position).isChecked();
+        holder.ivTickIcon.setVisibility(checked ? View.VISIBLE : View.GONE);
+        holder.divider.setBackgroundColor(ContextCompat.getColor(mContext, checked ? R.color.peach_color : R.color.theme2));
+        holder.txtSubHeader.setTextColor(ContextCompat.getColor(mContext, checked ? R.color.peach_color : R.color.white_color));
+        holder.txtIsInputBox.setVisibility(checked && list.get(position).getIs_inputbox() == 1 ? View.VISIBLE : View.GONE);
         holder.txtSubHeader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -100,7 +115,7 @@ public class JobTitleListAdapter extends BaseAdapter {
                         holder.txtIsInputBox.setText("");
                     }
                     for (int i = 0; i < selectedSelection.size(); i++) {
-                        if (selectedSelection.get(i).getSelectedProjectJobTitle() == list.get(position).getProjectJobTitle()) {
+                        if (list.get(position).getProjectJobTitle().equals(selectedSelection.get(i).getSelectedProjectJobTitle())) {
                             selectedSelection.remove(i);
                         }
                         onBtnClick.onSelectBtnClick(selectedSelection);
@@ -118,11 +133,15 @@ public class JobTitleListAdapter extends BaseAdapter {
 
                     }
                     // A new bean is built rather than adding the list item itself. For input-box
-                    // titles, the label and selected title are filled only once the user types;
-                    // until then only the id is set.
+                    // titles, the label is filled only once the user types; until then only the
+                    // id and selected title are set.
                     GetJobTittleResponse.DataBean dataBean = new GetJobTittleResponse.DataBean();
+                    dataBean.setSelectedProjectJobTitle(list.get(position).getProjectJobTitle());
                     if (list.get(position).getIs_inputbox() == 1) {
-                        holder.txtIsInputBox.addTextChangedListener(new TextWatcher() {
+                        if (holder.inputWatcher != null) {
+                            holder.txtIsInputBox.removeTextChangedListener(holder.inputWatcher);
+                        }
+                        holder.inputWatcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -140,7 +159,8 @@ public class JobTitleListAdapter extends BaseAdapter {
                                 dataBean.setProjectJobTitle(s.toString());
                                 dataBean.setSelectedProjectJobTitle(list.get(position).getProjectJobTitle());
                             }
-                        });
+                        };
+                        holder.txtIsInputBox.addTextChangedListener(holder.inputWatcher);
                     } else {
                         dataBean.setProjectJobTitle(list.get(position).getProjectJobTitle());
                         dataBean.setSelectedProjectJobTitle(list.get(position).getProjectJobTitle());
