@@ -79,11 +79,11 @@ public class MultiSelectionWithDropdownAdapter extends RecyclerView.Adapter<Mult
         // Only the first answer id is used. The ans list must hold at least one entry.
         getDataForAnswer.setAnswerId(dataBean.getAns().get(0).getAnswerId());
         holder.txtLabel.setText(selectedTitle.get(position).getProjectJobTitle());
-        // The extras list is a shared field and is replaced only here. A row without a nationality
-        // reuses the list left by the last row that had one.
+        // The extras list is a shared field and is replaced on every bind. A row without a
+        // nationality gets an empty list.
+        getExtraDataForAnswerList = new ArrayList<>();
         if (selectedTitle.get(position).getSelectedNAtionality() != null && selectedTitle.get(position).getSelectedNAtionality().length() != 0) {
             holder.txtSelectNationality.setText(selectedTitle.get(position).getSelectedNAtionality());
-            getExtraDataForAnswerList = new ArrayList<>();
             for (int selectedNationality = 0; selectedNationality < selectedTitle.get(position).getSelectedNationalityDataBeanList().size(); selectedNationality++) {
                 getExtraDataForAnswer = new GetDataForQuestionPreview.QuestionBean.AnswerBean.MultpleDataBean.ExtraKeyFieldDataBean();
                 // The nationality id is stored as a string. The value and label both take the
@@ -108,12 +108,12 @@ public class MultiSelectionWithDropdownAdapter extends RecyclerView.Adapter<Mult
     }
 
     /**
-     * Until the answer list holds one entry per title, each bind appends. After that, the entry at
+     * Until the answer list holds an entry for this position, the bind appends. After that, the entry at
      * this position is updated in place. Appending keeps entry index equal to position only while
      * rows first bind in order 0, 1, 2 and so on.
      */
     private void setData(int position) {
-        if (getMultipleDataForAnswerList.size() == selectedTitle.size()) {
+        if (position < getMultipleDataForAnswerList.size()) {
             getMultipleDataForAnswerList.get(position).setExtraKeyFieldDataBeanList(getExtraDataForAnswerList);
             getMultipleDataForAnswerList.get(position).setId(selectedTitle.get(position).getId());
             getMultipleDataForAnswerList.get(position).setValue(selectedTitle.get(position).getSelectedNAtionality());
