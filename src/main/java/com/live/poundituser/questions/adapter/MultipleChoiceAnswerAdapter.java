@@ -80,6 +80,8 @@ public class MultipleChoiceAnswerAdapter extends RecyclerView.Adapter<MultipleCh
         // filter below takes the place of this length limit.
         holder.edtOther.setFilters(new InputFilter[]{new InputFilter.LengthFilter(characterLimitForOtherIntValue)});
 
+        holder.checkbox.setOnCheckedChangeListener(null);
+        holder.checkbox.setChecked(selecteddataBeanList.contains(dataBeanList.get(position)));
         // The listener captures the bound position, and setting it again on a rebound holder
         // replaces the previous one.
         holder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -95,7 +97,8 @@ public class MultipleChoiceAnswerAdapter extends RecyclerView.Adapter<MultipleCh
                         // with two answers already selected it lands at index 2.
                         edtPos = selectedAnswers.size();
 
-                        holder.edtOther.addTextChangedListener(new TextWatcher() {
+                        holder.edtOther.removeTextChangedListener(holder.otherWatcher);
+                        holder.otherWatcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -114,12 +117,15 @@ public class MultipleChoiceAnswerAdapter extends RecyclerView.Adapter<MultipleCh
                                     // and later edits overwrite that entry instead of adding
                                     // another. It is one flag for the whole adapter, not one per
                                     // row.
-                                    if (clickedt==1) {
+                                    int otherPos = selectedAnswers.indexOf(MyApplication.getInstance().getGetLabelResponse().getOther() + " :" + dataBeanList.get(position).getOther_answer());
+                                    if (clickedt==1 && otherPos != -1) {
+                                        edtPos = otherPos;
                                         selectedAnswers.set(edtPos,MyApplication.getInstance().getGetLabelResponse().getOther() + " :" + holder.edtOther.getText().toString());
                                         dataBeanList.get(position).setOther_answer(s.toString());
                                         dataBeanList.get(position).setAnswer(s.toString());
                                     } else {
 
+                                        edtPos = Math.min(edtPos, selectedAnswers.size());
                                         selectedAnswers.add(edtPos, MyApplication.getInstance().getGetLabelResponse().getOther() + " :" + holder.edtOther.getText().toString());
                                         dataBeanList.get(position).setOther_answer(s.toString());
                                         dataBeanList.get(position).setAnswer(s.toString());
@@ -149,7 +155,8 @@ public class MultipleChoiceAnswerAdapter extends RecyclerView.Adapter<MultipleCh
                                     }
                                 }
                             }
-                        });
+                        };
+                        holder.edtOther.addTextChangedListener(holder.otherWatcher);
                     } else {
                         // Plain answers add their text right away; an input-box answer is added
                         // only once text is typed into it.
@@ -173,6 +180,11 @@ public class MultipleChoiceAnswerAdapter extends RecyclerView.Adapter<MultipleCh
                 } else {
                     buttonView.setChecked(false);
                     if (dataBeanList.get(position).getIs_inputbox() == 1) {
+                        holder.edtOther.removeTextChangedListener(holder.otherWatcher);
+                        if (clickedt == 1) {
+                            selectedAnswers.remove(MyApplication.getInstance().getGetLabelResponse().getOther() + " :" + holder.edtOther.getText().toString());
+                            clickedt = 0;
+                        }
                         holder.edtOther.setVisibility(View.GONE);
                         holder.edtOther.setText("");
                         edtPos = 0;
@@ -247,6 +259,7 @@ public class MultipleChoiceAnswerAdapter extends RecyclerView.Adapter<MultipleCh
         TextView txtAnswer;
         EditText edtOther;
         LinearLayout checkboxLayout;
+        TextWatcher otherWatcher;
 
         public MultipleChoiceAnswerViewHolder(View itemView) {
             super(itemView);
