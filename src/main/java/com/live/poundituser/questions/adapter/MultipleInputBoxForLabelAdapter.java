@@ -63,6 +63,12 @@ public class MultipleInputBoxForLabelAdapter extends RecyclerView.Adapter<Multip
         getQuestionDataListForPreview = new ArrayList<>();
         getDataForAnswer = new GetDataForQuestionPreview.QuestionBean.AnswerBean();
         getMultipleDataForAnswerList = new ArrayList<>();
+        for (GetJobTittleResponse.DataBean item : projecttTypeResponse) {
+            GetDataForQuestionPreview.QuestionBean.AnswerBean.MultpleDataBean entry = new GetDataForQuestionPreview.QuestionBean.AnswerBean.MultpleDataBean();
+            entry.setId(item.getId());
+            entry.setLabel(item.getProjectJobTitle());
+            getMultipleDataForAnswerList.add(entry);
+        }
 
     }
 
@@ -175,9 +181,8 @@ public class MultipleInputBoxForLabelAdapter extends RecyclerView.Adapter<Multip
     }
 
     /**
-     * Until the list holds one entry per label, every call appends a new entry in call order;
-     * after that, the entry at index pos is updated in place. E.g. with three labels the first
-     * three edits append and the fourth updates.
+     * The list holds one entry per label from construction, so every call updates the entry at
+     * index pos in place.
      */
     private void setData(int pos) {
 
@@ -185,10 +190,10 @@ public class MultipleInputBoxForLabelAdapter extends RecyclerView.Adapter<Multip
             getMultipleDataForAnswerList.get(pos).setId(projecttTypeResponse.get(pos).getId());
             getMultipleDataForAnswerList.get(pos).setLabel(projecttTypeResponse.get(pos).getProjectJobTitle());
             for(int i=0; i<minString.length;i++){
-                // A zero counts as unset. The value is written as soon as any row, not necessarily
-                // pos, has both bounds nonzero, and it always uses pos's text, e.g. min "10" and
+                // A zero counts as unset. The value is written only when row pos has both bounds
+                // nonzero, and it uses pos's text, e.g. min "10" and
                 // max "20" give "10-20".
-                if(minArray[i]!=0 && maxArray[i]!=0){
+                if(minArray[pos]!=0 && maxArray[pos]!=0){
                     getMultipleDataForAnswerList.get(pos).setValue(minString[pos]+ "-"+maxString[pos]);
                 }
             }
