@@ -49,6 +49,7 @@ public class MultipleInputBoxWithTextAdapter extends  RecyclerView.Adapter<Multi
     private String[] EdtBoxData;
 
     List<String> selectedAnswers=new ArrayList<>();
+    private List<Integer> answerPositions = new ArrayList<>();
 
     public MultipleInputBoxWithTextAdapter(Context context, List<GetQuestionListResponse.DataBean.AnsBean> dataBeanList,GetQuestionListResponse.DataBean dataBean) {
         this.context = context;
@@ -86,10 +87,13 @@ public class MultipleInputBoxWithTextAdapter extends  RecyclerView.Adapter<Multi
         if(answer != null && !answer.equalsIgnoreCase("")) {
             String ans[] = answer.split("____");
             ans1 = ans[0];
-            ans2 = ans[1];
+            ans2 = ans.length > 1 ? ans[1] : "";
             // The row label is 1-based: position 0 shows "1: " before the prefix.
             holder.edtInputBox11.setText(position + 1 + ": " + ans1);
             holder.edtInputBox3.setText(ans2);
+        } else {
+            holder.edtInputBox11.setText("");
+            holder.edtInputBox3.setText("");
         }
         ColorStateList colorStateList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.colorPrimaryDark));
         holder.edtInputBox2.setBackgroundTintList(colorStateList);
@@ -133,7 +137,11 @@ public class MultipleInputBoxWithTextAdapter extends  RecyclerView.Adapter<Multi
         // answer text, and then print as "null" in the joined strings.
         String finalAns = ans1;
         String finalAns2 = ans2;
-        holder.edtInputBox2.addTextChangedListener(new TextWatcher() {
+        if (holder.textWatcher != null) {
+            holder.edtInputBox2.removeTextChangedListener(holder.textWatcher);
+        }
+        holder.edtInputBox2.setText(EdtBoxData[position]);
+        holder.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -155,7 +163,8 @@ public class MultipleInputBoxWithTextAdapter extends  RecyclerView.Adapter<Multi
             }
 
 
-        });
+        };
+        holder.edtInputBox2.addTextChangedListener(holder.textWatcher);
 
         // The same arrays are handed over on every bind. Their slots are filled later, as
         // afterTextChanged runs.
@@ -165,7 +174,7 @@ public class MultipleInputBoxWithTextAdapter extends  RecyclerView.Adapter<Multi
 
     /**
      * Once the list has one entry per row, the entry at this position is updated in place. Until
-     * then, every call appends a new entry, in the order edits arrive.
+     * then, a row's existing entry is updated, or a new one is inserted in row order.
      */
     private void setData(int position, String ans,String comparedText,EditText edtText) {
         if(getDataForAnswerList.size() == dataBeanList.size()){
@@ -184,7 +193,18 @@ public class MultipleInputBoxWithTextAdapter extends  RecyclerView.Adapter<Multi
             MyApplication.getInstance().setGetQuestionDataListForPreview(getDataForQuestionPreview);
         }
         else{
-            getDataForAnswer=new GetDataForQuestionPreview.QuestionBean.AnswerBean();
+            int index = answerPositions.indexOf(position);
+            if (index >= 0) {
+                getDataForAnswer = getDataForAnswerList.get(index);
+            } else {
+                getDataForAnswer=new GetDataForQuestionPreview.QuestionBean.AnswerBean();
+                index = 0;
+                while (index < answerPositions.size() && answerPositions.get(index) < position) {
+                    index++;
+                }
+                answerPositions.add(index, position);
+                getDataForAnswerList.add(index, getDataForAnswer);
+            }
             getDataForAnswer.setAnswerId( dataBeanList.get(position).getAnswerId());
             for(int i=0;i<singleInputBoxData.length;i++){
                 if(singleInputBoxData[i] != null){
@@ -192,7 +212,6 @@ public class MultipleInputBoxWithTextAdapter extends  RecyclerView.Adapter<Multi
                     getDataForAnswer.setAnswerForSummary(ans);
                 }
             }
-            getDataForAnswerList.add(getDataForAnswer);
 
             getDataForQuestionPreview.setAnswer(getDataForAnswerList);
             // The question is republished here too, so the preview stays current while entries are
@@ -209,6 +228,7 @@ public class MultipleInputBoxWithTextAdapter extends  RecyclerView.Adapter<Multi
         TextView edtInputBox3;
         EditText edtInputBox2;
         TextView edtInputBox11;
+        TextWatcher textWatcher;
 
 
         public ViewHolder(View itemView) {
