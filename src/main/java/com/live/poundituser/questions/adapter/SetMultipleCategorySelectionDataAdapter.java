@@ -73,12 +73,15 @@ public class SetMultipleCategorySelectionDataAdapter extends RecyclerView.Adapte
 
 
         //////set multiple data
-        getMultipleDataForAnswer = new GetDataForQuestionPreview.QuestionBean.AnswerBean.MultpleDataBean();
-        getMultipleDataForAnswer.setId(selectedSelection.get(i).getCategoryId());
-        getMultipleDataForAnswer.setLabel(selectedSelection.get(i).getName());
-        getMultipleDataForAnswer.setValue(selectedSelection.get(i).getName());
+        getMultipleDataForAnswerList.clear();
+        for (GetCategoryResponse.DataBean category : selectedSelection) {
+            getMultipleDataForAnswer = new GetDataForQuestionPreview.QuestionBean.AnswerBean.MultpleDataBean();
+            getMultipleDataForAnswer.setId(category.getCategoryId());
+            getMultipleDataForAnswer.setLabel(category.getName());
+            getMultipleDataForAnswer.setValue(category.getName());
 
-        getMultipleDataForAnswerList.add(getMultipleDataForAnswer);
+            getMultipleDataForAnswerList.add(getMultipleDataForAnswer);
+        }
 
         getDataForAnswer.setMultpleData(getMultipleDataForAnswerList);
 
@@ -91,10 +94,15 @@ public class SetMultipleCategorySelectionDataAdapter extends RecyclerView.Adapte
             @Override
             public void onClick(View v) {
 
-                // Removes the entry at the position captured when this row was bound from both
-                // lists, then redraws every row.
-                getMultipleDataForAnswerList.remove(getMultipleDataForAnswerList.get(i));
-                selectedSelection.remove(selectedSelection.get(i));
+                // Removes the entry at this row's current position from both lists, publishes
+                // the result, then redraws every row.
+                int position = viewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                getMultipleDataForAnswerList.remove(position);
+                selectedSelection.remove(position);
+                setData();
                 notifyDataSetChanged();
             }
         });
