@@ -94,6 +94,14 @@ public class SetMultipleImagesDataAdapter extends RecyclerView.Adapter<SetMultip
         // The question bean is pushed to the application singleton on every bind, not once.
         MyApplication.getInstance().setMultipleImagesDataBean(dataBean);
 
+        if (imageList.get(position).isChecked()) {
+            holder.imgLogoLayout.setBackgroundResource(R.drawable._green_color_bordered_rectangle);
+            holder.ivTickIcon.setVisibility(View.VISIBLE);
+        } else {
+            holder.imgLogoLayout.setBackgroundResource(R.drawable._peach_color_bordered_rectangle);
+            holder.ivTickIcon.setVisibility(View.GONE);
+        }
+
         holder.imgLogo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
