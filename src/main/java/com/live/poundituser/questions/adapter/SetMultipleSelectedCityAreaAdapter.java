@@ -94,13 +94,16 @@ public class SetMultipleSelectedCityAreaAdapter extends RecyclerView.Adapter<Set
         getDataForAnswer.setAnswerId(dataBean.getAns().get(0).getAnswerId());
         getDataForAnswer.setString(AppSession.getInstance(context).getAnswer());
 
-        // A fresh object is created on each bind, so appending it leaves entries already in the
-        // list untouched. Every bind appends one entry.
-        getMultipleDataForAnswer = new GetDataForQuestionPreview.QuestionBean.AnswerBean.MultpleDataBean();
-        getMultipleDataForAnswer.setId(selectedSelection.get(i).getCityAreaId());
-        getMultipleDataForAnswer.setLabel(selectedSelection.get(i).getCityAreaName());
-        getMultipleDataForAnswer.setValue(selectedSelection.get(i).getCityAreaName());
-        getMultipleDataForAnswerList.add(getMultipleDataForAnswer);
+        // A fresh object is created for each selected area. Every bind rebuilds the list from
+        // all selected areas.
+        getMultipleDataForAnswerList.clear();
+        for (GetCityAreaResponse.DataBean.CityAreaBean cityArea : selectedSelection) {
+            getMultipleDataForAnswer = new GetDataForQuestionPreview.QuestionBean.AnswerBean.MultpleDataBean();
+            getMultipleDataForAnswer.setId(cityArea.getCityAreaId());
+            getMultipleDataForAnswer.setLabel(cityArea.getCityAreaName());
+            getMultipleDataForAnswer.setValue(cityArea.getCityAreaName());
+            getMultipleDataForAnswerList.add(getMultipleDataForAnswer);
+        }
 
         getDataForAnswer.setMultpleData(getMultipleDataForAnswerList);
         setData();
