@@ -94,13 +94,16 @@ public class SetMultipleSelectionDataAdapter extends RecyclerView.Adapter<SetMul
         getDataForAnswer.setAnswerId(dataBean.getAns().get(0).getAnswerId());
         getDataForAnswer.setString(AppSession.getInstance(context).getAnswer());
 
-        // A fresh object is created on each bind, so appending it leaves entries already in the
-        // list untouched.
-        getMultipleDataForAnswer = new GetDataForQuestionPreview.QuestionBean.AnswerBean.MultpleDataBean();
-        getMultipleDataForAnswer.setId(selectedSelection.get(position).getId());
-        getMultipleDataForAnswer.setLabel(selectedSelection.get(position).getProjectJobTitle());
-        getMultipleDataForAnswer.setValue(selectedSelection.get(position).getProjectJobTitle());
-        getMultipleDataForAnswerList.add(getMultipleDataForAnswer);
+        // The list is rebuilt from the current selection on each bind, so it holds exactly one
+        // entry per selected item.
+        getMultipleDataForAnswerList.clear();
+        for (GetJobTittleResponse.DataBean item : selectedSelection) {
+            getMultipleDataForAnswer = new GetDataForQuestionPreview.QuestionBean.AnswerBean.MultpleDataBean();
+            getMultipleDataForAnswer.setId(item.getId());
+            getMultipleDataForAnswer.setLabel(item.getProjectJobTitle());
+            getMultipleDataForAnswer.setValue(item.getProjectJobTitle());
+            getMultipleDataForAnswerList.add(getMultipleDataForAnswer);
+        }
 
         getDataForAnswer.setMultpleData(getMultipleDataForAnswerList);
         setData();
