@@ -53,6 +53,10 @@ public class SingleInputboxForTitleAdapter extends RecyclerView.Adapter<SingleIn
      * refilled when it is bound again.
      */
     HashMap<Integer,String> inputtedValues;
+    /**
+     * Maps row position to the index of that row's entry in getMultipleDataForAnswerList.
+     */
+    private HashMap<Integer,Integer> answerIndexByPosition = new HashMap<>();
 
 
     public SingleInputboxForTitleAdapter(Context context, List<GetJobTittleResponse.DataBean> selectedSelection, GetQuestionListResponse.DataBean dataBean) {
@@ -135,11 +139,17 @@ public class SingleInputboxForTitleAdapter extends RecyclerView.Adapter<SingleIn
 
         holder.txtLabel.setText(selectedSelection.get(position).getProjectJobTitle());
 
-        if (inputtedValues.containsKey(position)){
-            holder.edtInputBox.setText(inputtedValues.get(position));
+        if (holder.textWatcher != null){
+            holder.edtInputBox.removeTextChangedListener(holder.textWatcher);
         }
 
-        holder.edtInputBox.addTextChangedListener(new TextWatcher() {
+        if (inputtedValues.containsKey(position)){
+            holder.edtInputBox.setText(inputtedValues.get(position));
+        } else {
+            holder.edtInputBox.setText("");
+        }
+
+        holder.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -162,7 +172,8 @@ public class SingleInputboxForTitleAdapter extends RecyclerView.Adapter<SingleIn
                     setData(position,editable.toString());
                 }
             }
-        });
+        };
+        holder.edtInputBox.addTextChangedListener(holder.textWatcher);
 
 
 
@@ -172,22 +183,23 @@ public class SingleInputboxForTitleAdapter extends RecyclerView.Adapter<SingleIn
     }
 
     /**
-     * Entries are appended in typing order until the list holds one per row; only then is the list
-     * addressed by row position. With three rows, typing row 2 and then row 0 gives [row 2, row
-     * 0].
+     * Each row gets one entry, appended in typing order the first time the row is typed in, and
+     * later updates go to that row's own entry. With three rows, typing row 2 and then row 0 gives
+     * [row 2, row 0].
      */
     private void setData(int position ,String value) {
-        if (getMultipleDataForAnswerList.size() == selectedSelection.size()){
-            getMultipleDataForAnswerList.get(position).setId(selectedSelection.get(position).getId());
-            getMultipleDataForAnswerList.get(position).setLabel(selectedSelection.get(position).getProjectJobTitle());
+        Integer index = answerIndexByPosition.get(position);
+        if (index != null){
+            getMultipleDataForAnswerList.get(index).setId(selectedSelection.get(position).getId());
+            getMultipleDataForAnswerList.get(index).setLabel(selectedSelection.get(position).getProjectJobTitle());
             if (dataBean.getUnit() != null){
-                getMultipleDataForAnswerList.get(position).setValue(value + dataBean.getUnit());
+                getMultipleDataForAnswerList.get(index).setValue(value + dataBean.getUnit());
             } else {
-                getMultipleDataForAnswerList.get(position).setValue(value);
+                getMultipleDataForAnswerList.get(index).setValue(value);
             }
             for (int i = 0; i <singleInputBoxData.length; i++) {
                 if(singleInputBoxData[i] != null){
-                    getMultipleDataForAnswerList.get(position).setValue(value);
+                    getMultipleDataForAnswerList.get(index).setValue(value);
                 }
             }
 
@@ -214,6 +226,7 @@ public class SingleInputboxForTitleAdapter extends RecyclerView.Adapter<SingleIn
             }
 
 
+            answerIndexByPosition.put(position, getMultipleDataForAnswerList.size());
             getMultipleDataForAnswerList.add(multpleData);
             getDataForAnswer.setMultpleData(getMultipleDataForAnswerList);
             setDataForPreview();
@@ -255,6 +268,7 @@ public class SingleInputboxForTitleAdapter extends RecyclerView.Adapter<SingleIn
 
         EditText edtInputBox;
         TextView txtLabel,txtUnit;
+        TextWatcher textWatcher;
 
 
         public ViewHolder(View itemView) {
