@@ -56,6 +56,7 @@ public class SingleInputboxWithDropdownAdapter extends RecyclerView.Adapter<Sing
     private static int sSelected = 0;
     int selected_position;
     int answer_id;
+    private HashMap<Integer, GetDataForQuestionPreview.QuestionBean.AnswerBean.MultpleDataBean> multipleDataByRow = new HashMap<>();
 
     /**
      * The placeholder is inserted into the caller's own list, so building two adapters on the same
@@ -152,6 +153,7 @@ public class SingleInputboxWithDropdownAdapter extends RecyclerView.Adapter<Sing
 
                 if (i == 0){
                     spinnerText.setTextColor(context.getResources().getColor(R.color.divider_color_login));
+                    holder.edtOther.setVisibility(View.GONE);
                 }
 
 
@@ -160,22 +162,29 @@ public class SingleInputboxWithDropdownAdapter extends RecyclerView.Adapter<Sing
                     // The spinner index is offset by one because of the placeholder. For example,
                     // index 3 reads getAns().get(2).
                     if (dataBean.getAns().get(i - 1).getIs_inputbox() == 1){
-                        // This is one field shared by all rows. Text typed in any row's box is
-                        // stored on the answer from the most recent flagged pick in any row.
+                        // This is one field shared by all rows. Text typed in a row's box is
+                        // stored on the answer picked in that row.
                         selected_position = i;
 
                         holder.edtOther.setVisibility(View.VISIBLE);
 
+                    } else {
+                        holder.edtOther.setVisibility(View.GONE);
                     }
                     spinnerText.setTextColor(context.getResources().getColor(R.color.white_color));
                     selectedSpinnerItemPositions.put(position, i);
 
-                    // Entries are appended in pick order until there is one per row; only after
-                    // that is the list replaced by row position.
+                    // Until there is one entry per row, the list is rebuilt in row order from the
+                    // remembered picks; after that it is replaced by row position.
                     if (selectedSpinnerItems.size() == selectedSelection.size()) {
                         selectedSpinnerItems.set(position,dataBean.getAns().get(i - 1));
                     } else {
-                        selectedSpinnerItems.add(dataBean.getAns().get(i - 1));
+                        selectedSpinnerItems.clear();
+                        for (int row = 0; row < selectedSelection.size(); row++) {
+                            if (selectedSpinnerItemPositions.containsKey(row)) {
+                                selectedSpinnerItems.add(dataBean.getAns().get(selectedSpinnerItemPositions.get(row) - 1));
+                            }
+                        }
                     }
                 } else {
                     MyApplication.getInstance().getGetLabelResponse();
@@ -190,7 +199,10 @@ public class SingleInputboxWithDropdownAdapter extends RecyclerView.Adapter<Sing
             }
         });
 
-        holder.edtOther.addTextChangedListener(new TextWatcher() {
+        if (holder.edtOther.getTag() instanceof TextWatcher) {
+            holder.edtOther.removeTextChangedListener((TextWatcher) holder.edtOther.getTag());
+        }
+        TextWatcher otherWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -203,14 +215,16 @@ public class SingleInputboxWithDropdownAdapter extends RecyclerView.Adapter<Sing
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Only non-empty text is recorded. selected_position must already be at least 1,
-                // or get(selected_position - 1) throws.
+                // Only non-empty text is recorded. This row must already have a pick remembered in
+                // selectedSpinnerItemPositions, or the lookup throws.
                 if (editable.toString() != null && editable.toString().length()>0){
-                    dataBean.getAns().get(selected_position - 1).setOther_answer(editable.toString());
+                    dataBean.getAns().get(selectedSpinnerItemPositions.get(position) - 1).setOther_answer(editable.toString());
                     setData(position, editable.toString(), answer_id);
                 }
             }
-        });
+        };
+        holder.edtOther.setTag(otherWatcher);
+        holder.edtOther.addTextChangedListener(otherWatcher);
 
 
         MyApplication.getInstance().setSelectedSpinnerItems(selectedSpinnerItems);
@@ -221,23 +235,24 @@ public class SingleInputboxWithDropdownAdapter extends RecyclerView.Adapter<Sing
 
 
     /**
-     * Entries are appended in typing order until there is one per row; only then are they
-     * addressed by row position.
+     * Each row gets one entry, appended in typing order the first time that row has text; later
+     * text updates that row's entry.
      */
     private void setData(int position ,String value, int answerId) {
-        if (getMultipleDataForAnswerList.size() == selectedSelection.size()){
-            getMultipleDataForAnswerList.get(position).setId(selectedSelection.get(position).getId());
-            getMultipleDataForAnswerList.get(position).setValue(value);
+        // For example, title "Driver" and text "Night" give "Driver : Night\n".
+        selectedSpinnerItem[position] = selectedSelection.get(position).getProjectJobTitle()+" : " + value+"\n";
+        if (multipleDataByRow.containsKey(position)){
+            multipleDataByRow.get(position).setId(selectedSelection.get(position).getId());
+            multipleDataByRow.get(position).setValue(value);
             setDataForPreview();
         } else {
             GetDataForQuestionPreview.QuestionBean.AnswerBean.MultpleDataBean multpleData = new GetDataForQuestionPreview.QuestionBean.AnswerBean.MultpleDataBean();
             multpleData.setId(selectedSelection.get(position).getId());
             multpleData.setValue(value);
             getMultipleDataForAnswerList.add(multpleData);
+            multipleDataByRow.put(position, multpleData);
             setDataForPreview();
         }
-        // For example, title "Driver" and text "Night" give "Driver : Night\n".
-        selectedSpinnerItem[position] = selectedSelection.get(position).getProjectJobTitle()+" : " + value+"\n";
     }
 
     /**
@@ -253,7 +268,7 @@ public class SingleInputboxWithDropdownAdapter extends RecyclerView.Adapter<Sing
 
             // The lines are joined with a space. ["Cook : Yes\n", "Driver : No\n"] becomes "Cook :
             // Yes\n Driver : No\n".
-            String join = TextUtils.join(" ", selectedSpinnerItem);
+            String join = joinSummary();
             AppSession.getInstance(context).setAnswer(join);
 
         }else{
@@ -262,7 +277,7 @@ public class SingleInputboxWithDropdownAdapter extends RecyclerView.Adapter<Sing
 
             getDataForQuestionPreview.setAnswer(getDataForAnswerList);
 
-            String join = TextUtils.join(" ", selectedSpinnerItem);
+            String join = joinSummary();
             AppSession.getInstance(context).setAnswer(join);
 
 
@@ -272,6 +287,16 @@ public class SingleInputboxWithDropdownAdapter extends RecyclerView.Adapter<Sing
         MyApplication.getInstance().setGetQuestionDataListForPreview(getDataForQuestionPreview);
     }
 
+
+    private String joinSummary() {
+        List<String> lines = new ArrayList<>();
+        for (String line : selectedSpinnerItem) {
+            if (line != null) {
+                lines.add(line);
+            }
+        }
+        return TextUtils.join(" ", lines);
+    }
 
     private void getData(int position) {
 
