@@ -115,13 +115,17 @@ public class SingleSelectionTypeQuestionAdapter extends RecyclerView.Adapter<Sin
             holder.edtInputBox.setInputType(InputType.TYPE_CLASS_TEXT);
         }
         // Only the chosen row shows the input box, and only when its answer has is_inputbox 1.
+        if (holder.textWatcher != null) {
+            holder.edtInputBox.removeTextChangedListener(holder.textWatcher);
+            holder.textWatcher = null;
+        }
         if (sSelected == position) {
             if (dataBeanList.get(position).getIs_inputbox() == 1) {
                 holder.inputBoxLayout.setVisibility(View.VISIBLE);
                 holder.edtInputBox.setVisibility(View.VISIBLE);
                 // On each non-empty edit this stores "answer text : typed text" in the session,
                 // then refreshes the preview answer.
-                holder.edtInputBox.addTextChangedListener(new TextWatcher() {
+                holder.textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -135,7 +139,8 @@ public class SingleSelectionTypeQuestionAdapter extends RecyclerView.Adapter<Sin
                         }
                         setDataForPreview(position, holder.edtInputBox);
                     }
-                });
+                };
+                holder.edtInputBox.addTextChangedListener(holder.textWatcher);
             } else {
                 holder.inputBoxLayout.setVisibility(View.GONE);
                 holder.edtInputBox.setVisibility(View.GONE);
@@ -239,6 +244,7 @@ public class SingleSelectionTypeQuestionAdapter extends RecyclerView.Adapter<Sin
         TextView txtAnswer, txtUnit;
         EditText edtInputBox;
         LinearLayout inputBoxLayout;
+        TextWatcher textWatcher;
 
         public RadioButtonTypeQuestonViewHolder(View itemView) {
             super(itemView);
