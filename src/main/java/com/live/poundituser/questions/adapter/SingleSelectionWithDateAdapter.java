@@ -42,6 +42,7 @@ public class SingleSelectionWithDateAdapter extends RecyclerView.Adapter<SingleS
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
 
         if (sSelected == position) {
+            holder.radioButton.setChecked(true);
             holder.singleChoiceDateLayout.setVisibility(View.VISIBLE);
         } else {
             holder.radioButton.setChecked(false);
