@@ -92,6 +92,7 @@ public class AutoSuggestionQuestionFragment extends Fragment implements View.OnC
     private GetDataForQuestionPreview.QuestionBean.AnswerBean getDataForAnswer;
     private List<GetDataForQuestionPreview.QuestionBean.AnswerBean.MultpleDataBean> getMultipleDataForAnswerList;
     private GetDataForQuestionPreview.QuestionBean.AnswerBean.MultpleDataBean getMultipleDataForAnswer;
+    private boolean retriedAfterReset;
     /**
      * Holds the entry whose is_inputbox is 1. It is kept out of the sort and put back at index 0.
      */
@@ -375,12 +376,14 @@ public class AutoSuggestionQuestionFragment extends Fragment implements View.OnC
         WebServiceRequest.getInstance().getProjectTypeListResponse(authToken, "application/json", language, new Callback<GetProjectTypeResponse>() {
             @Override
             public void onResponse(Call<GetProjectTypeResponse> call, Response<GetProjectTypeResponse> response) {
+                retriedAfterReset = false;
                 questionsActivity.hideDialog();
 
                 if (response.code() == 200) {
                     if (response.body() != null) {
                         Log.e("qwerty", "" + new Gson().toJson(response.body().getData()));
-                        // addAll appends, so a later reload adds onto the entries already held.
+                        // Entries from an earlier load are dropped, so a reload replaces the list.
+                        getProjectTypeResponses.clear();
                         getProjectTypeResponses.addAll(response.body().getData());
                         // Input-box entries are taken out before sorting so one can be pinned at
                         // the top afterwards. othertypeData keeps the last one found.
@@ -431,7 +434,7 @@ public class AutoSuggestionQuestionFragment extends Fragment implements View.OnC
                         CommonMethod.showAlert(MyApplication.getInstance().getGetLabelResponse().getYourPreviousSessionIsExpired(), questionsActivity);
                     AppSession.getInstance(questionsActivity).clearAuthToken();
                     AppSession.getInstance(questionsActivity).clearUserId();
-                    startActivity(new Intent(questionsActivity, LoginActivity.class));
+                    questionsActivity.startActivity(new Intent(questionsActivity, LoginActivity.class));
                     questionsActivity.finish();
                 }
 
@@ -443,9 +446,10 @@ public class AutoSuggestionQuestionFragment extends Fragment implements View.OnC
 
             @Override
             public void onFailure(Call<GetProjectTypeResponse> call, Throwable t) {
-                // Connection or SSL failures reset ApiClient.type and ApiClient.retrofit, then
-                // repeat the same request.
-                if (t instanceof ConnectException || t instanceof SSLException) {
+                // A connection or SSL failure resets ApiClient.type and ApiClient.retrofit, then
+                // repeats the same request once. Later failures are handled as IOException.
+                if ((t instanceof ConnectException || t instanceof SSLException) && !retriedAfterReset) {
+                    retriedAfterReset = true;
                     ApiClient.type = 1;
                     ApiClient.retrofit = null;
                     callGetProjectTypeList();
