@@ -76,6 +76,7 @@ public class AutoSuggestionWithMultipleCategorySelectionFragment extends Fragmen
     private ConstraintLayout searchLayout;
     private ImageView imgBackToQuestionScreen, imageViewClose, imageViewDone;
     private RecyclerView setSelectedItemsRecyclerView;
+    private boolean retriedAfterReset;
 
     GetTrackerListResponse.DataBean dataBean;
 
@@ -309,11 +310,13 @@ public class AutoSuggestionWithMultipleCategorySelectionFragment extends Fragmen
         WebServiceRequest.getInstance().categoryList(token, "application/json", language, new Callback<GetCategoryResponse>() {
             @Override
             public void onResponse(Call<GetCategoryResponse> call, final Response<GetCategoryResponse> response) {
+                retriedAfterReset = false;
                 // Status codes are tested one by one; codes other than 200, 422, 401 and 500
                 // produce no reaction.
                 if (response.code() == 200) {
                     if (response.body() != null) {
                          /*returning body part and getting all data in getProjectTypeResponses variable */
+                        getProjectTypeResponses.clear();
                         getProjectTypeResponses.addAll(response.body().getData());
                         mSpinnerAdapter = new CategoryListAdapter(questionsActivity, getProjectTypeResponses);
                         recycler_view_projectTypeList.setAdapter(mSpinnerAdapter);
@@ -341,7 +344,7 @@ public class AutoSuggestionWithMultipleCategorySelectionFragment extends Fragmen
                     // and finishing the host activity.
                     AppSession.getInstance(questionsActivity).clearAuthToken();
                     AppSession.getInstance(questionsActivity).clearUserId();
-                    startActivity(new Intent(questionsActivity, LoginActivity.class));
+                    questionsActivity.startActivity(new Intent(questionsActivity, LoginActivity.class));
                     questionsActivity.finish();
                 }
 
@@ -357,11 +360,12 @@ public class AutoSuggestionWithMultipleCategorySelectionFragment extends Fragmen
             public void onFailure(Call<GetCategoryResponse> call, Throwable t) {
                 // ConnectException and SSLException are both IOExceptions, so this branch must
                 // stay ahead of the general IOException branch or it would never run.
-                if (t instanceof ConnectException || t instanceof SSLException) {
+                if ((t instanceof ConnectException || t instanceof SSLException) && !retriedAfterReset) {
+                    retriedAfterReset = true;
                     ApiClient.type = 1;
                     ApiClient.retrofit = null;
-                    // The request is repeated after the Retrofit instance is reset with type 1;
-                    // every further connect or SSL failure repeats it again.
+                    // The request is repeated once after the Retrofit instance is reset with type 1;
+                    // a further connect or SSL failure falls through to the IOException branch.
                     callCategoryService();
                 } else if (t instanceof IOException) {
                     // The progress dialog is hidden only in this branch.
