@@ -89,6 +89,7 @@ public class AutoSuggestionWithMultipleSelectionFragment extends Fragment implem
     GetJobTittleResponse.DataBean jobTitleOtherData=new GetJobTittleResponse.DataBean();
     GetQuestionListResponse.DataBean dataBean;
     private List<GetProjectTypeResponse.DataBean> getselectedSelection=new ArrayList<>();
+    private boolean retriedAfterReset;
 
     /**
      * param1 and param2 are not used. The "valuesArray", "position" and "count" arguments read in
@@ -193,7 +194,9 @@ public class AutoSuggestionWithMultipleSelectionFragment extends Fragment implem
         selectJobTitleLayout.setOnClickListener(this);
         imgBackToQuestionScreen.setOnClickListener(this);
         imageViewClose.setOnClickListener(this);
-        imageViewDone.setText(MyApplication.getInstance().getGetLabelResponse().getDone());
+        if (MyApplication.getInstance().getGetLabelResponse() != null) {
+            imageViewDone.setText(MyApplication.getInstance().getGetLabelResponse().getDone());
+        }
         imageViewDone.setOnClickListener(this);
         edittextSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -315,6 +318,7 @@ public class AutoSuggestionWithMultipleSelectionFragment extends Fragment implem
         WebServiceRequest.getInstance().getJobTitleResponse(auth_token, "application/json", language, sendRequestForJobTitle, new Callback<GetJobTittleResponse>() {
             @Override
             public void onResponse(Call<GetJobTittleResponse> call, Response<GetJobTittleResponse> response) {
+                retriedAfterReset = false;
 
 
                 // The dialog is hidden for every HTTP response before the status code is checked.
@@ -322,9 +326,9 @@ public class AutoSuggestionWithMultipleSelectionFragment extends Fragment implem
                 questionsActivity.hideDialog();
                 if (response.code() == 200) {
                     if (response.body() != null) {
-                        // Results are appended to whatever getProjectTypeResponses already holds.
-                        // The list is not cleared first, so a second fetch adds to the earlier
-                        // items.
+                        // The list is cleared first, so a second fetch replaces the earlier
+                        // items instead of adding to them.
+                        getProjectTypeResponses.clear();
                         getProjectTypeResponses.addAll(response.body().getData());
 
                         for(int i=0; i<getProjectTypeResponses.size(); i++) {
@@ -380,7 +384,7 @@ public class AutoSuggestionWithMultipleSelectionFragment extends Fragment implem
                     // activity is finished so the question flow is left.
                     AppSession.getInstance(questionsActivity).clearAuthToken();
                     AppSession.getInstance(questionsActivity).clearUserId();
-                    startActivity(new Intent(questionsActivity, LoginActivity.class));
+                    questionsActivity.startActivity(new Intent(questionsActivity, LoginActivity.class));
                     questionsActivity.finish();
                 }
                 if (response.code()==500){
@@ -394,10 +398,12 @@ public class AutoSuggestionWithMultipleSelectionFragment extends Fragment implem
             public void onFailure(Call<GetJobTittleResponse> call, Throwable t) {
 
                 // On a connection or TLS failure, ApiClient.type is set to 1 and the shared
-                // ApiClient.retrofit is cleared, then the same request is sent again. The dialog
-                // is not hidden on this path, and the repeated call shows it again.
-                if (t instanceof ConnectException||t instanceof SSLException) {
+                // ApiClient.retrofit is cleared, then the same request is sent again once. The
+                // dialog is not hidden on this path, and the repeated call shows it again; a
+                // further failure before the next response falls through to the alert branches.
+                if ((t instanceof ConnectException||t instanceof SSLException) && !retriedAfterReset) {
                     // reset the client and retry
+                    retriedAfterReset = true;
                     ApiClient.type = 1;
                     ApiClient.retrofit = null;
                     callGetJobTitleList();
