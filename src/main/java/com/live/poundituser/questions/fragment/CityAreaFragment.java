@@ -86,6 +86,7 @@ public class CityAreaFragment extends Fragment implements View.OnClickListener {
     GetCityAreaResponse.DataBean.CityAreaBean cityAreaOtherData = new GetCityAreaResponse.DataBean.CityAreaBean();
 
     private List<GetCityAreaResponse.DataBean.CityAreaBean> getselectedSelection = new ArrayList<>();
+    private boolean retriedAfterReset;
 
     @Nullable
     @Override
@@ -288,10 +289,12 @@ public class CityAreaFragment extends Fragment implements View.OnClickListener {
         WebServiceRequest.getInstance().getCityAreaList(token, applicationJson, language, cityId, new Callback<GetCityAreaResponse>() {
             @Override
             public void onResponse(Call<GetCityAreaResponse> call, Response<GetCityAreaResponse> response) {
+                retriedAfterReset = false;
                 questionsActivity.hideDialog();
                 if (response.code() == 200) {
                     if (response.body() != null) {
                         // Only the first element of data is read for city areas.
+                        getCityAreaResponses.clear();
                         getCityAreaResponses.addAll(response.body().getData().get(0).getCityArea());
                         //extract out Other from list
                         for (int i = 0; i < getCityAreaResponses.size(); i++) {
@@ -342,7 +345,7 @@ public class CityAreaFragment extends Fragment implements View.OnClickListener {
                     AppSession.getInstance(questionsActivity).clearAuthToken();
                     AppSession.getInstance(questionsActivity).clearUserId();
                     Intent intent = new Intent(questionsActivity, LoginActivity.class);
-                    startActivity(intent);
+                    questionsActivity.startActivity(intent);
                     questionsActivity.finish();
                 }
                 // A 500 shows a short toast instead of an alert. Codes other than 200, 401, 422
@@ -356,9 +359,11 @@ public class CityAreaFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<GetCityAreaResponse> call, Throwable t) {
-                // On connect or SSL errors, ApiClient.type is set to 1 and the cached retrofit is
-                // cleared before the same request is retried.
-                if (t instanceof ConnectException || t instanceof SSLException) {
+                // On connect or SSL errors, unless a retry was already made since the last
+                // response, ApiClient.type is set to 1 and the cached retrofit is cleared before
+                // the same request is retried.
+                if ((t instanceof ConnectException || t instanceof SSLException) && !retriedAfterReset) {
+                    retriedAfterReset = true;
                     ApiClient.type = 1;
                     ApiClient.retrofit = null;
                     callGetCityAreaList();
