@@ -91,6 +91,7 @@ public class CityFragment extends Fragment implements View.OnClickListener {
     private GetDataForQuestionPreview.QuestionBean.AnswerBean.MultpleDataBean getMultipleDataForAnswer;
     private List<String> list = new ArrayList<>();
     private TextView txtRequest;
+    private boolean retriedAfterReset;
 
     public CityFragment() {
         // Required empty public constructor
@@ -357,11 +358,13 @@ public class CityFragment extends Fragment implements View.OnClickListener {
         WebServiceRequest.getInstance().getCityList(accesstoken, "application/json", language, new Callback<GetCityAreaResponse>() {
             @Override
             public void onResponse(Call<GetCityAreaResponse> call, Response<GetCityAreaResponse> response) {
+                retriedAfterReset = false;
                 questionsActivity.hideDialog();
                 if (response.code() == 200 && response.body() != null) {
                     Log.e("qwerty", "" + new Gson().toJson(response.body().getData()));
-                    // Appends to getCityResponses rather than replacing it, so each successful
-                    // call adds to whatever an earlier call loaded.
+                    // Replaces the contents of getCityResponses, so a later successful call does
+                    // not add to whatever an earlier call loaded.
+                    getCityResponses.clear();
                     getCityResponses.addAll(response.body().getData());
 
 
@@ -409,7 +412,7 @@ public class CityFragment extends Fragment implements View.OnClickListener {
                     AppSession.getInstance(questionsActivity).clearAuthToken();
                     AppSession.getInstance(questionsActivity).clearUserId();
                     Intent intent = new Intent(questionsActivity, LoginActivity.class);
-                    startActivity(intent);
+                    questionsActivity.startActivity(intent);
                     questionsActivity.finish();
                 }
 
@@ -430,8 +433,9 @@ public class CityFragment extends Fragment implements View.OnClickListener {
                 // Clearing ApiClient.retrofit makes the next request build a fresh client with
                 // type 1. The dialog is left up because the repeated call shows it again and its
                 // response hides it.
-                if (t instanceof ConnectException || t instanceof SSLException) {
+                if ((t instanceof ConnectException || t instanceof SSLException) && !retriedAfterReset) {
                     // switch the client type and retry
+                    retriedAfterReset = true;
                     ApiClient.type = 1;
                     ApiClient.retrofit = null;
                     callGetCityList();
