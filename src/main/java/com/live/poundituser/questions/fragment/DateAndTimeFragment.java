@@ -170,6 +170,7 @@ public class DateAndTimeFragment extends Fragment {
 
         edtDate.setText(sdf.format(myCalendar.getTime()) + "  " + sHour + ":" + minute);
         getDataForAnswer.setString(edtDate.getText().toString());
+        getDataForAnswerList.clear();
         getDataForAnswerList.add(getDataForAnswer);
         getDataForQuestionPreview.setAnswer(getDataForAnswerList);
         MyApplication.getInstance().setGetQuestionDataListForPreview(getDataForQuestionPreview);
