@@ -73,6 +73,7 @@ public class DropDownWithMultipleSelectionFragment extends Fragment implements V
     int position = 0, count;
     private LinearLayout linearLayoutSearch;
     private ImageView imgBackToQuestionScreen;
+    private boolean retriedAfterReset;
     NationalityListAdapter mSpinnerAdapter;
     List<GetJobTittleResponse.DataBean> dataBeans;
     List<GetNationalityList.DataBean> getNationalityList = new ArrayList<>();
@@ -172,7 +173,9 @@ public class DropDownWithMultipleSelectionFragment extends Fragment implements V
             txtRequest.setText(MyApplication.getInstance().getGetLabelResponse().getRequest());
         }
         imageViewClose.setOnClickListener(this);
-        imageViewDone.setText(MyApplication.getInstance().getGetLabelResponse().getDone());
+        if (MyApplication.getInstance().getGetLabelResponse() != null) {
+            imageViewDone.setText(MyApplication.getInstance().getGetLabelResponse().getDone());
+        }
         imageViewDone.setOnClickListener(this);
         imgBackToQuestionScreen.setOnClickListener(this);
         recyclerViewDropdownWithMultiSelection.getRecycledViewPool().setMaxRecycledViews(0, 20);
@@ -391,6 +394,7 @@ public class DropDownWithMultipleSelectionFragment extends Fragment implements V
         WebServiceRequest.getInstance().getNationalityList(AppSession.getInstance(questionsActivity).getAuthToken(), "application/json", mLanguage, new Callback<GetNationalityList>() {
             @Override
             public void onResponse(Call<GetNationalityList> call, Response<GetNationalityList> response) {
+                retriedAfterReset = false;
                 questionsActivity.hideDialog();
                 // A list is loaded only when the status is 200 and there is a body. The codes 422,
                 // 401 and 500 each get their own handling. Any other code only hides the dialog.
@@ -424,7 +428,7 @@ public class DropDownWithMultipleSelectionFragment extends Fragment implements V
                     }
                     AppSession.getInstance(questionsActivity).clearAuthToken();
                     AppSession.getInstance(questionsActivity).clearUserId();
-                    startActivity(new Intent(questionsActivity, LoginActivity.class));
+                    questionsActivity.startActivity(new Intent(questionsActivity, LoginActivity.class));
                     questionsActivity.finish();
                 }
                 if (response.code() == 500) {
@@ -440,10 +444,11 @@ public class DropDownWithMultipleSelectionFragment extends Fragment implements V
                 // SSLException and ConnectException are both IOExceptions, so this branch must
                 // stay ahead of the IOException branch or these failures would only show the
                 // connection alert. ApiClient.type and ApiClient.retrofit are set before the call
-                // is made again so the retry sees them. Each such failure starts another call,
-                // with no count kept here.
-                if (t instanceof ConnectException || t instanceof SSLException) {
+                // is made again so the retry sees them. Only the first such failure since the last
+                // response starts another call; later ones fall through to the alert branches.
+                if ((t instanceof ConnectException || t instanceof SSLException) && !retriedAfterReset) {
                     // reset the client and retry
+                    retriedAfterReset = true;
                     ApiClient.type = 1;
                     ApiClient.retrofit = null;
                     callGetNationalityList();
