@@ -170,9 +170,8 @@ public class InputBoxWithRangeTypeFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty text is ignored, so clearing a field keeps its last value in min or max
-                // and in the stored answer.
-                if (s != null && s.toString().length() > 0) {
+                // Empty text clears min or max, so the stored answer drops a removed bound.
+                if (s != null) {
                     min = s.toString();
                     setData();
                 }
@@ -193,7 +192,7 @@ public class InputBoxWithRangeTypeFragment extends Fragment {
             @Override
             public void afterTextChanged(Editable s) {
 
-                if (s != null && s.toString().length() > 0) {
+                if (s != null) {
                     max = s.toString();
 
                     setData();
