@@ -64,6 +64,7 @@ public class SelectMultipleImagesFragment extends Fragment {
     private List<LogoListResponse.DataBean> selectedSelection = new ArrayList<>();
 
     private SetMultipleImagesDataAdapter logoListAdapter;
+    private boolean retriedAfterReset;
 
 
     public SelectMultipleImagesFragment() {
@@ -135,6 +136,7 @@ public class SelectMultipleImagesFragment extends Fragment {
         WebServiceRequest.getInstance().getLogoList(authTokan, "application/json", lang, new Callback<LogoListResponse>() {
             @Override
             public void onResponse(Call<LogoListResponse> call, Response<LogoListResponse> response) {
+                retriedAfterReset = false;
 
                 // A 200 with no body leaves the list without an adapter. Codes other than 200,
                 // 401, 422 and 500 are ignored.
@@ -143,8 +145,8 @@ public class SelectMultipleImagesFragment extends Fragment {
 
 
 
-                        // Appends to the list rather than replacing it; nothing in this fragment
-                        // clears it between calls.
+                        // Replaces the list, so a later call does not add to an earlier one.
+                        getLogoListResponses.clear();
                         getLogoListResponses.addAll(response.body().getData());
 
 
@@ -176,7 +178,7 @@ public class SelectMultipleImagesFragment extends Fragment {
                     }
                     AppSession.getInstance(questionsActivity).clearAuthToken();
                     AppSession.getInstance(questionsActivity).clearUserId();
-                    startActivity(new Intent(questionsActivity, LoginActivity.class));
+                    questionsActivity.startActivity(new Intent(questionsActivity, LoginActivity.class));
                     questionsActivity.finish();
                 }
 
@@ -195,7 +197,8 @@ public class SelectMultipleImagesFragment extends Fragment {
                 // IOException subclasses and would otherwise take the next branch. Setting
                 // ApiClient.type to 1 and dropping the cached retrofit makes the repeated call
                 // build a new client.
-                if (t instanceof ConnectException || t instanceof SSLException) {
+                if ((t instanceof ConnectException || t instanceof SSLException) && !retriedAfterReset) {
+                    retriedAfterReset = true;
                     ApiClient.type = 1;
                     ApiClient.retrofit = null;
                     callImagesListService();
