@@ -73,6 +73,7 @@ public class SingleInputBoxWithDropDownFragment extends Fragment {
 
         // getIds() reads dataBean, so the arguments must be read first. A missing "valuesArray"
         // leaves dataBean null.
+        spinnerItems.clear();
         getIds();
         AppSession.getInstance(questionsActivity).setQuestion(dataBean.getQuestion());
         AppSession.getInstance(questionsActivity).setPrefQuestionType(dataBean.getQuestionType());
