@@ -455,6 +455,16 @@ public class UploadQuestionFragment extends Fragment implements EasyPermissions.
         } catch (Exception exception) {
             Log.d("RESULT", " " + exception.getMessage());
             exception.printStackTrace();
+            final Activity activity = getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ((QuestionFlowMainActivity) activity).hideDialog();
+                        Toast.makeText(activity, "Could not upload the selected file", Toast.LENGTH_LONG).show();
+                    }
+                });
+            }
         }
     }
 
