@@ -98,7 +98,7 @@ class CallService : Service() {
             builder.setContentTitle(resources.getString(R.string.app_name))
             builder.setTicker("Call_STATUS")
             builder.setContentText(
-                if (intent?.getBooleanExtra("AudioCall", false)!!) resources.getString(
+                if (intent?.getBooleanExtra("AudioCall", false) == true) resources.getString(
                     R.string.incomingaudiocall
                 ) else resources.getString(R.string.incomingvideocall)
             )
@@ -130,6 +130,7 @@ class CallService : Service() {
         } else {
             // Below API 26 there is no channel or notification, and the call screen is started
             // directly.
+            fullScreenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(fullScreenIntent)
         }
 
