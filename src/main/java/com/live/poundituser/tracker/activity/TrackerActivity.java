@@ -50,6 +50,9 @@ public class TrackerActivity extends BaseActivity {
     int userId;
     String categoryId;
     List<GetTrackerListResponse.DataBean> trackerList = new ArrayList<>();
+    private boolean trackerListRetried;
+    private boolean markAsDoneRetried;
+    private boolean resetTrackerRetried;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,6 +120,7 @@ public class TrackerActivity extends BaseActivity {
         WebServiceRequest.getInstance().getTrackerList(AppSession.getInstance(TrackerActivity.this).getAuthToken(), "application/json", Language, model, new Callback<GetTrackerListResponse>() {
             @Override
             public void onResponse(Call<GetTrackerListResponse> call, Response<GetTrackerListResponse> response) {
+                trackerListRetried = false;
                 hideDialog();
                 // The status checks are separate ifs, and only one can match a response. Any other
                 // code only hides the dialog. A 200 with a null body also shows nothing.
@@ -185,9 +189,11 @@ public class TrackerActivity extends BaseActivity {
             @Override
             public void onFailure(Call<GetTrackerListResponse> call, Throwable t) {
                 // On ConnectException the cached client is dropped and type set to 1. The same
-                // call is then made again at once. hideDialog is not called on this path, so the
-                // dialog stays up into the retry.
-                if (t instanceof ConnectException) {
+                // call is then made again once. hideDialog is not called on this path, so the
+                // dialog stays up into the retry; a further failure before the next response ends
+                // below.
+                if (t instanceof ConnectException && !trackerListRetried) {
+                    trackerListRetried = true;
                     ApiClient.type = 1;
                     ApiClient.retrofit = null;
                     callGetTrackerListService();
@@ -227,6 +233,7 @@ public class TrackerActivity extends BaseActivity {
         WebServiceRequest.getInstance().getMarkAsDoneRequest(AppSession.getInstance(TrackerActivity.this).getAuthToken(), "application/json", Language, model, new Callback<GetMarkAsDoneResponse>() {
             @Override
             public void onResponse(Call<GetMarkAsDoneResponse> call, Response<GetMarkAsDoneResponse> response) {
+                markAsDoneRetried = false;
                 hideDialog();
                 if (response.code() == 200) {
                     if (response.body() != null) {
@@ -271,7 +278,8 @@ public class TrackerActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<GetMarkAsDoneResponse> call, Throwable t) {
-                if (t instanceof ConnectException) {
+                if (t instanceof ConnectException && !markAsDoneRetried) {
+                    markAsDoneRetried = true;
                     ApiClient.type = 1;
                     ApiClient.retrofit = null;
                     // Uses the saved fields, not the parameters, which hold the same values set in
@@ -316,6 +324,7 @@ public class TrackerActivity extends BaseActivity {
         WebServiceRequest.getInstance().getResetTrackerResponse(authToken, "application/json", Language, model, new Callback<GetResetTrackerResponse>() {
             @Override
             public void onResponse(Call<GetResetTrackerResponse> call, Response<GetResetTrackerResponse> response) {
+                resetTrackerRetried = false;
                 hideDialog();
                 if (response.code() == 200) {
                     if (response.body() != null) {
@@ -353,7 +362,8 @@ public class TrackerActivity extends BaseActivity {
                     finish();
                 }
                 if (response.code() == 500) {
-                    Toast.makeText(TrackerActivity.this, MyApplication.getInstance().getGetLabelResponse().getSomethingWentWrong(), Toast.LENGTH_SHORT).show();
+                    if (MyApplication.getInstance().getGetLabelResponse() != null)
+                        Toast.makeText(TrackerActivity.this, MyApplication.getInstance().getGetLabelResponse().getSomethingWentWrong(), Toast.LENGTH_SHORT).show();
 
                 }
             }
@@ -361,7 +371,8 @@ public class TrackerActivity extends BaseActivity {
             @Override
             public void onFailure(Call<GetResetTrackerResponse> call, Throwable t) {
                 // On retry the token and user id are read from the session again.
-                if (t instanceof ConnectException) {
+                if (t instanceof ConnectException && !resetTrackerRetried) {
+                    resetTrackerRetried = true;
                     ApiClient.type = 1;
                     ApiClient.retrofit = null;
                     callServiceResetTracker();
