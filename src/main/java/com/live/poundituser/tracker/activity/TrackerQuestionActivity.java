@@ -88,6 +88,8 @@ public class TrackerQuestionActivity extends BaseActivity {
     String min = "", max = "";
     boolean isTrackerScreen = false;
     int countPosition;
+    private boolean trackerListRetried;
+    private boolean submitProposalRetried;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,9 +121,12 @@ public class TrackerQuestionActivity extends BaseActivity {
     }
 
     /**
-     * Always starts with the first question of the list. An empty list throws on get(0).
+     * Always starts with the first question of the list. An empty list adds nothing.
      */
     private void addFragments() {
+        if (dataBeanList.isEmpty()) {
+            return;
+        }
         usedQuestionList.add(dataBeanList.get(0));
         questionId.add(dataBeanList.get(0).getQuestionId());
         openQuentionTypeFrag(dataBeanList.get(0).getQuestionType(), 0, true);
@@ -349,6 +354,7 @@ public class TrackerQuestionActivity extends BaseActivity {
         WebServiceRequest.getInstance().getTrackerList(AppSession.getInstance(this).getAuthToken(), "application/json", lang, sendTrackerListAndResetTrackerRequest, new Callback<GetTrackerListResponse>() {
             @Override
             public void onResponse(Call<GetTrackerListResponse> call, Response<GetTrackerListResponse> response) {
+                trackerListRetried = false;
                 hideDialog();
                 if (response.code() == 200) {
                     if (response.code() == HttpURLConnection.HTTP_OK) {
@@ -388,9 +394,10 @@ public class TrackerQuestionActivity extends BaseActivity {
             @Override
             public void onFailure(Call<GetTrackerListResponse> call, Throwable t) {
                 // Drops the shared Retrofit instance so the retry builds a new one with
-                // ApiClient.type set to 1. The dialog stays up, and retries repeat for as long as
-                // these exceptions recur.
-                if (t instanceof ConnectException || t instanceof SSLException) {
+                // ApiClient.type set to 1. The dialog stays up for that retry; if these exceptions
+                // recur before the next response, the alert below is shown.
+                if ((t instanceof ConnectException || t instanceof SSLException) && !trackerListRetried) {
+                    trackerListRetried = true;
                     ApiClient.type = 1;
                     ApiClient.retrofit = null;
                     callGetTrackerListService();
@@ -484,6 +491,7 @@ public class TrackerQuestionActivity extends BaseActivity {
             WebServiceRequest.getInstance().sendTrackerQuestion(authToken, "application/json", lang, getQuestionResponse, new Callback<GetSendProposalResponse>() {
                 @Override
                 public void onResponse(Call<GetSendProposalResponse> call, Response<GetSendProposalResponse> response) {
+                    submitProposalRetried = false;
                     hideDialog();
 
                     if (response.code() == HttpURLConnection.HTTP_OK) {
@@ -525,8 +533,11 @@ public class TrackerQuestionActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<GetSendProposalResponse> call, Throwable t) {
                     // ConnectException and SSLException are IOExceptions, so this branch must stay
-                    // before the IOException one, or they would never be retried.
-                    if (t instanceof ConnectException || t instanceof SSLException ) {
+                    // before the IOException one, or they would never be retried. They are retried
+                    // once; a further failure before the next response falls through to the alert
+                    // branches.
+                    if ((t instanceof ConnectException || t instanceof SSLException) && !submitProposalRetried) {
+                        submitProposalRetried = true;
                         ApiClient.type = 1;
                         ApiClient.retrofit = null;
                         callSumitProposalService();
