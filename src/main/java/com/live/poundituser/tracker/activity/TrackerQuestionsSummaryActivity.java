@@ -52,6 +52,7 @@ public class TrackerQuestionsSummaryActivity extends BaseActivity {
     private ImageView submit_btn;
     private RecyclerView recycler_view_questions_list;
     AppSession appSession;
+    private boolean retriedAfterReset;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +63,7 @@ public class TrackerQuestionsSummaryActivity extends BaseActivity {
 
         // Precondition: the shared preview list must be non-empty, because its last entry is
         // removed right after.
-        getQuestionDataListForPreview = MyApplication.getInstance().getGetQuestionDataLisfdffdtForPreview();
+        getQuestionDataListForPreview = new LinkedList<>(MyApplication.getInstance().getGetQuestionDataLisfdffdtForPreview());
         // Drops the trailing entry before display and submission. An empty list throws here.
         getQuestionDataListForPreview.remove(getQuestionDataListForPreview.size() - 1);
 
@@ -140,6 +141,7 @@ public class TrackerQuestionsSummaryActivity extends BaseActivity {
         WebServiceRequest.getInstance().sendTrackerQuestion(token, "application/json", language, getDataForQuestionPreview, new Callback<GetSendProposalResponse>() {
             @Override
             public void onResponse(Call<GetSendProposalResponse> call, Response<GetSendProposalResponse> response) {
+                retriedAfterReset = false;
                 hideDialog();
                 // Status codes are checked independently. A code other than 200, 422, 401 or 500
                 // only hides the dialog.
@@ -194,9 +196,10 @@ public class TrackerQuestionsSummaryActivity extends BaseActivity {
             public void onFailure(Call<GetSendProposalResponse> call, Throwable t) {
                 // ConnectException and SSLException are IOException subclasses, so this branch
                 // must come before the IOException check.
-                if (t instanceof ConnectException || t instanceof SSLException) {
+                if ((t instanceof ConnectException || t instanceof SSLException) && !retriedAfterReset) {
                     // Switches ApiClient.type and drops the cached Retrofit instance so it is
                     // rebuilt, then retries. The dialog is not hidden on this path.
+                    retriedAfterReset = true;
                     ApiClient.type = 1;
                     ApiClient.retrofit = null;
                     callSumitProposalService();
