@@ -1,6 +1,8 @@
 package com.live.poundituser.tracker.adapter;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,8 +91,8 @@ public class SingleSelectionTypeTrackerQuestionAdapter extends RecyclerView.Adap
             if (getDataForAnswerList.size() == 1) {
                 getDataForAnswerList.get(0).setAnswerId(dataBeanList.get(position).getAnswerId());
                 if(dataBeanList.get(position).getIs_inputbox() ==1){
-                    // Input box text is read at bind time, so it reflects what the box held when
-                    // this row was last bound.
+                    // Input box text is read at bind time, and the box's text listener keeps it
+                    // current while the user types.
                     getDataForAnswerList.get(0).setString(holder.edtInputBox.getText().toString());
                 }
                 else {
@@ -183,6 +185,32 @@ public class SingleSelectionTypeTrackerQuestionAdapter extends RecyclerView.Adap
             radioButton = (RadioButton) itemView.findViewById(R.id.radioButton);
             txtAnswer = (TextView) itemView.findViewById(R.id.txtAnswer);
             edtInputBox = itemView.findViewById(R.id.edtInputBox);
+            edtInputBox.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION || pos != sSelected
+                            || dataBeanList.get(pos).getIs_inputbox() != 1 || getDataForAnswerList.size() != 1) {
+                        return;
+                    }
+                    getDataForAnswerList.get(0).setString(s.toString());
+                    getDataForQuestionPreview.setAnswer(getDataForAnswerList);
+                    MyApplication.getInstance().setGetQuestionDataListForPreview(getDataForQuestionPreview);
+                    if (s.length() != 0) {
+                        AppSession.getInstance(context).setAnswer(txtAnswer.getText() + " : " + s.toString());
+                    } else {
+                        AppSession.getInstance(context).setAnswer(txtAnswer.getText().toString());
+                    }
+                }
+            });
 
         }
 
