@@ -37,8 +37,7 @@ public class TrackerAdapter extends RecyclerView.Adapter<TrackerAdapter.TrackerL
     private Context context;
     List<GetTrackerListResponse.DataBean> trackerList = new ArrayList<>();
     /**
-     * Set when the first row with isMarked 0 is bound and never cleared, so only that row shows
-     * the selected-category layout.
+     * Set when the first row with isMarked 0 is bound and never cleared.
      */
     boolean flag = false;
     /**
@@ -68,6 +67,7 @@ public class TrackerAdapter extends RecyclerView.Adapter<TrackerAdapter.TrackerL
         int status = trackerList.get(position).getIsMarked();
         // Hidden by default; only the first pending row turns it back on below.
         setList.selected_tracker_category_layout.setVisibility(View.GONE);
+        setList.trackerStatusLayout.setVisibility(View.VISIBLE);
     
     
         // Odd positions put the name on the right and even ones on the left, e.g. 0, 2 and 4 on
@@ -93,9 +93,8 @@ public class TrackerAdapter extends RecyclerView.Adapter<TrackerAdapter.TrackerL
         }
     
     
-        // Depends on bind order: the highlight goes to whichever pending row is bound first while
-        // flag is false.
-        if(status==0 && !flag) {
+        // The highlight goes to the first pending row in the list.
+        if(status==0 && isFirstPending(position)) {
             flag = true;
             setList.selected_tracker_category_layout.setVisibility(View.VISIBLE);
             setList.trackerStatusLayout.setVisibility(View.GONE);
@@ -147,6 +146,15 @@ public class TrackerAdapter extends RecyclerView.Adapter<TrackerAdapter.TrackerL
     @Override
     public int getItemCount() {
         return trackerList.size();
+    }
+    
+    private boolean isFirstPending(int position) {
+        for (int i = 0; i < position; i++) {
+            if (trackerList.get(i).getIsMarked() == 0) {
+                return false;
+            }
+        }
+        return true;
     }
     
     public class TrackerListViewHolder extends RecyclerView.ViewHolder {
