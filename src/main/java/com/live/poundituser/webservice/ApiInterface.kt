@@ -359,7 +359,7 @@ interface ApiInterface {
         @Header("Authorization") Authorization: String?,
         @Header("Accept") Accept: String?,
         @Header("X-localization") X_localization: String?,
-        @Query("city_id ") city_id: Int,
+        @Query("city_id") city_id: Int,
     ): Call<GetCityAreaResponse?>?
 
     @POST("project/job/title/list")
