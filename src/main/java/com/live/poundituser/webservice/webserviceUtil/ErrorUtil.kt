@@ -39,9 +39,9 @@ object ErrorUtil {
                 when (throwable.code()) {
                     400 -> SnackbarUtils.displayError(context, throwable)
                     401 -> {
-                        if (MyApplication.getInstance().getLabelResponse != null)
-                            // The cast needs an Activity context. With any other context, the
-                            // outer catch runs and the token is not cleared.
+                        if (MyApplication.getInstance().getLabelResponse != null && context is Activity)
+                            // The alert needs an Activity context. With any other context, it is
+                            // skipped and the token is still cleared.
                             CommonMethod.showAlert(
                                 MyApplication.getInstance().getLabelResponse.yourPreviousSessionIsExpired,
                                 context as Activity
@@ -124,7 +124,7 @@ object ErrorUtil {
                 }
             }
         } catch (e: Exception) {
-            SnackbarUtils.somethingWentWrong(context!!)
+            if (context != null) SnackbarUtils.somethingWentWrong(context)
             e.printStackTrace()
         }
 
