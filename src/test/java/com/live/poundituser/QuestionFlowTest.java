@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.live.poundituser.Utils.AppSession;
+import com.live.poundituser.activity.ActivityMicro;
 import com.live.poundituser.Utils.MyApplication;
 import com.live.poundituser.model.GetLabelListResponse;
 import com.live.poundituser.newActivities.LoginActivity;
@@ -26,7 +29,9 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -178,5 +183,17 @@ public class QuestionFlowTest extends AppTestSupport {
     JsonObject sent = server.project("Wedding blog");
     assertEquals("[4,5]", sent.get("vendorIds").toString());
     assertFalse(sent.get("isVip").getAsBoolean());
+  }
+
+  @Test
+  public void sendingWithNoMicrobloggerPickedLeavesTheOldPickerUsable() throws Exception {
+    reachHome("sara@example.com", "secret123");
+    Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityMicro.class)
+        .putExtra("category_id", 3).putExtra("category_name", "Fashion");
+    ActivityMicro micro = Robolectric.buildActivity(ActivityMicro.class, open).setup().get();
+    RecyclerView bloggers = micro.findViewById(R.id.rvMicroblogger);
+    waitFor("the microbloggers", () -> bloggers.getChildCount() > 0);
+    micro.findViewById(R.id.buttonSendRequest).performClick();
+    assertEquals(0, micro.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
   }
 }
