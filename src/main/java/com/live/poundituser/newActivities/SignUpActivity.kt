@@ -78,6 +78,7 @@ class SignUpActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItemS
      * screen's "userId" extra.
      */
     private var mUserId: Int = 0
+    private var retriedAfterReset = false
     private var date_of_birth: String? = null
     private var mFirebaseAnalytics: FirebaseAnalytics? = null
 
@@ -612,6 +613,7 @@ class SignUpActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItemS
                     // ads, then open the next screen. The progress dialog and the touch block are
                     // left in place on this path and are only released in the ad call's response.
                     override fun onResponse(call: Call<GetSignupResponse>, response: Response<GetSignupResponse>) {
+                        retriedAfterReset = false
                         if (response.code() == 200 && response.body() != null) {
                             if (response.body() != null && response.body()?.response_code == 200) {
                                 val name =
@@ -711,8 +713,9 @@ class SignUpActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItemS
                         // ConnectException and SSLException are both IOException subtypes, so they
                         // must be tested before the general IOException branch. For them the
                         // shared client is reset (type set to 1, cached retrofit cleared) and the
-                        // same sign-up request is sent again through the rebuilt client.
-                        if (t is ConnectException || t is SSLException) {
+                        // same sign-up request is sent again, once, through the rebuilt client.
+                        if ((t is ConnectException || t is SSLException) && !retriedAfterReset) {
+                            retriedAfterReset = true
                             ApiClient.type = 1
                             ApiClient.retrofit = null
                             signUpApiCall()
@@ -753,6 +756,7 @@ class SignUpActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItemS
                             call: Call<GetUserDeviceTokenResponse>,
                             response: Response<GetUserDeviceTokenResponse>
                     ) {
+                        retriedAfterReset = false
                         // On success, vendor status and the current and forced Android versions
                         // are stored before the ad call.
                         if (response.code() == 200 && response.body() != null) {
@@ -815,7 +819,8 @@ class SignUpActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItemS
                     override fun onFailure(call: Call<GetUserDeviceTokenResponse>, t: Throwable) {
                         // Same reset-and-resend rule as the sign-up call. The retry reads mUserId
                         // again, so it sends the same user id.
-                        if (t is ConnectException || t is SSLException) {
+                        if ((t is ConnectException || t is SSLException) && !retriedAfterReset) {
+                            retriedAfterReset = true
                             ApiClient.type = 1
                             ApiClient.retrofit = null
                             sendDeviceTokenService()
@@ -851,6 +856,7 @@ class SignUpActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItemS
                 object : Callback<GetPostAdModel> {
 
                     override fun onResponse(call: Call<GetPostAdModel>, response: Response<GetPostAdModel>) {
+                        retriedAfterReset = false
                         if (response.code() == 200) {
                             hideDialog()
                             enableTouchEvents()
@@ -924,7 +930,8 @@ class SignUpActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItemS
                     override fun onFailure(call: Call<GetPostAdModel>, t: Throwable) {
                         // Same reset-and-resend rule as the other two calls. Connection and SSL
                         // failures are checked before the general IOException.
-                        if (t is ConnectException || t is SSLException) {
+                        if ((t is ConnectException || t is SSLException) && !retriedAfterReset) {
+                            retriedAfterReset = true
                             ApiClient.type = 1
                             ApiClient.retrofit = null
                             callPopUpAdService()
