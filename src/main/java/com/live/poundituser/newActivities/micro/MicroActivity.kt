@@ -68,6 +68,7 @@ class MicroActivity : BaseActivity(), CallOpenCategoryDialog{
     private var selectedHashSet: HashSet<Int>? = null
     private var isHomeScreen: Boolean = false
     private var shortBrief: String = ""
+    private var retriedAfterReset = false
 
     companion object{
         lateinit var firstQuestionData: GetQuestionListResponse.DataBean
@@ -153,6 +154,7 @@ class MicroActivity : BaseActivity(), CallOpenCategoryDialog{
             request,
             object : Callback<ModelMicrobloggers> {
                 override fun onResponse(call: Call<ModelMicrobloggers>, response: Response<ModelMicrobloggers>) {
+                    retriedAfterReset = false
                     hideDialog()
                     if (response.code() == 200) {
                         if (response.body() != null) {
@@ -209,9 +211,10 @@ class MicroActivity : BaseActivity(), CallOpenCategoryDialog{
                 }
 
                 override fun onFailure(call: Call<ModelMicrobloggers>, t: Throwable) {
-                    // The dialog stays up and the same request is sent again on a rebuilt client.
-                    // No retry count is kept here, so each such failure starts another request.
-                    if (t is ConnectException || t is SSLException) {
+                    // The dialog stays up and the same request is sent again on a rebuilt client,
+                    // once; a further such failure before a response shows the alert.
+                    if ((t is ConnectException || t is SSLException) && !retriedAfterReset) {
+                        retriedAfterReset = true
                         // Reset the client and retry the request
                         ApiClient.retrofit = null
                         callGetMicrobloggers(categoryId)
@@ -311,6 +314,7 @@ class MicroActivity : BaseActivity(), CallOpenCategoryDialog{
                     call: Call<GetQuestionListResponse>,
                     response: Response<GetQuestionListResponse>
                 ) {
+                    retriedAfterReset = false
                     hideDialog()
                     if (response.code() == 200) {
                         if (response.body()!!.data!!.size != 0) {
@@ -346,7 +350,8 @@ class MicroActivity : BaseActivity(), CallOpenCategoryDialog{
                 }
 
                 override fun onFailure(call: Call<GetQuestionListResponse>, t: Throwable) {
-                    if (t is ConnectException || t is SSLException) {
+                    if ((t is ConnectException || t is SSLException) && !retriedAfterReset) {
+                        retriedAfterReset = true
                         // Reset the client and retry the request
                         ApiClient.type = 1
                         ApiClient.retrofit = null
