@@ -98,7 +98,7 @@ class FinishedFragment : Fragment() {
                         }
                         is IOException -> {
                             CommonMethod.showAlert(
-                                resources.getString(R.string.no_internet_connection_message),
+                                homeScreenActivity.resources.getString(R.string.no_internet_connection_message),
                                 homeScreenActivity
                             )
                         }
@@ -151,7 +151,7 @@ class FinishedFragment : Fragment() {
     private fun updateRecyclerView(responseUserProjectPageList: ResponseUserProjectPageList) {
         // Only a non-empty list sets a new adapter. An empty list leaves the current adapter as it
         // is and reveals the empty-state label.
-        if (responseUserProjectPageList.data?.isNotEmpty()!!) {
+        if (responseUserProjectPageList.data?.isNotEmpty() == true) {
             mView.findViewById<RecyclerView>(R.id.rvFinishedProjects).adapter = ProjectsAdapter(
                 homeScreenActivity,
                 responseUserProjectPageList,
@@ -162,6 +162,7 @@ class FinishedFragment : Fragment() {
                     }
 
                 })
+            mView.findViewById<TextView>(R.id.tvNoProjectFound).visibility = View.GONE
         } else {
             mView.findViewById<TextView>(R.id.tvNoProjectFound).text =
                 "${homeScreenActivity.labelListResponse.noProjectareListinted} ${
