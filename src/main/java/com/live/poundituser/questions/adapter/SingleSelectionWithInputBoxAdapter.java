@@ -106,8 +106,11 @@ public class SingleSelectionWithInputBoxAdapter extends RecyclerView.Adapter<Sin
         }
 
         // The watcher keeps the position from this bind and writes typed text as that row's
-        // answer.
-        holder.edtInputBox.addTextChangedListener(new TextWatcher() {
+        // answer. The previous bind's watcher is removed first.
+        if (holder.textWatcher != null) {
+            holder.edtInputBox.removeTextChangedListener(holder.textWatcher);
+        }
+        holder.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -147,7 +150,8 @@ public class SingleSelectionWithInputBoxAdapter extends RecyclerView.Adapter<Sin
                     }
                 }
             }
-        });
+        };
+        holder.edtInputBox.addTextChangedListener(holder.textWatcher);
 
         // The chosen row writes its linked question id on every bind, so the default row 0 sets it
         // without any tap.
@@ -194,6 +198,7 @@ public class SingleSelectionWithInputBoxAdapter extends RecyclerView.Adapter<Sin
         EditText edtInputBox;
         LinearLayout inputBoxLayout;
         RelativeLayout singleChoiceDateLayout;
+        TextWatcher textWatcher;
 
 
         public ViewHolder(View itemView) {
