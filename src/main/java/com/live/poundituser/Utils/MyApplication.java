@@ -70,7 +70,7 @@ public class MyApplication extends Application {
     private List<GetPostAdModel.DataBean> advertismentList;
     private Integer[] vendorsIds;
     private List<GetCategoryResponse.DataBean> getCategoryList;
-    List<GetDataForQuestionPreview.QuestionBean> getQuestionDataLisfdffdtForPreview;
+    List<GetDataForQuestionPreview.QuestionBean> questionPreviewList;
     private GetDataForQuestionPreview.QuestionBean getQuestionDataListForPreview;
     private List<GetQuestionListResponse.DataBean.AnsBean> selecteddataBeanList;
     private String singleInputBoxData[];
@@ -90,12 +90,12 @@ public class MyApplication extends Application {
         this.getCategoryList = getCategoryList;
     }
 
-    public List<GetDataForQuestionPreview.QuestionBean> getGetQuestionDataLisfdffdtForPreview() {
-        return getQuestionDataLisfdffdtForPreview;
+    public List<GetDataForQuestionPreview.QuestionBean> getQuestionPreviewList() {
+        return questionPreviewList;
     }
 
-    public void setGetQuestionDataLisfdffdtForPreview(List<GetDataForQuestionPreview.QuestionBean> getQuestionDataLisfdffdtForPreview) {
-        this.getQuestionDataLisfdffdtForPreview = getQuestionDataLisfdffdtForPreview;
+    public void setQuestionPreviewList(List<GetDataForQuestionPreview.QuestionBean> questionPreviewList) {
+        this.questionPreviewList = questionPreviewList;
     }
 
     public GetDataForQuestionPreview.QuestionBean getGetQuestionDataListForPreview() {

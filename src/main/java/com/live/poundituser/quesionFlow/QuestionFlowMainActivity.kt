@@ -93,7 +93,7 @@ class QuestionFlowMainActivity : BaseActivity() {
     private var questionTypeList: ArrayList<String> = ArrayList()
     var mSession: AppSession? = null
     var countPosition = 0
-    private var getQuestionDataLisfdffdtForPreview: ArrayList<GetDataForQuestionPreview.QuestionBean> = ArrayList()
+    private var questionPreviewList: ArrayList<GetDataForQuestionPreview.QuestionBean> = ArrayList()
     var isFinalQuestion: Boolean = false
     var isLastClick: Boolean = false
 
@@ -180,7 +180,7 @@ class QuestionFlowMainActivity : BaseActivity() {
         // values, so every stack starts with one entry for it.
         linkedQuestionId.add(appSession.getlinkedQuestionId())
         sendQuestionList.add(sendQuestion)
-        getQuestionDataLisfdffdtForPreview.add(MyApplication.getInstance().getQuestionDataListForPreview)
+        questionPreviewList.add(MyApplication.getInstance().getQuestionDataListForPreview)
         questionId.add(usedQuestionList[0].questionId)
         addFragments()
     }
@@ -780,7 +780,7 @@ class QuestionFlowMainActivity : BaseActivity() {
             sendQuestion.questionType = AppSession.getInstance(this@QuestionFlowMainActivity).prefQuestionType
             sendQuestion.answers = AppSession.getInstance(this@QuestionFlowMainActivity).answer
             sendQuestionList.add(sendQuestion)
-            getQuestionDataLisfdffdtForPreview.add(MyApplication.getInstance().getQuestionDataListForPreview)
+            questionPreviewList.add(MyApplication.getInstance().getQuestionDataListForPreview)
         }
         Log.d("PARAMS::", sendQuestionList.toString())
 
@@ -789,7 +789,7 @@ class QuestionFlowMainActivity : BaseActivity() {
         if (AppSession.getInstance(this@QuestionFlowMainActivity).getlinkedQuestionId() == 0) {
             val gson = Gson()
             val type = object : TypeToken<List<SendQuestionList.QuestionBean?>?>() {}.type
-            MyApplication.getInstance().getQuestionDataLisfdffdtForPreview = getQuestionDataLisfdffdtForPreview
+            MyApplication.getInstance().questionPreviewList = questionPreviewList
 
             val json = gson.toJson(sendQuestionList)
             startActivity(Intent(this@QuestionFlowMainActivity, QuestionSummaryActivity::class.java)
@@ -884,7 +884,7 @@ class QuestionFlowMainActivity : BaseActivity() {
             if (questionType == "0") {
                var selectedMultipleChoiceAns =  ArrayList<GetQuestionListResponse.DataBean.AnsBean>()
                var temp = GetDataForQuestionPreview.QuestionBean()
-               temp = getQuestionDataLisfdffdtForPreview[getQuestionDataLisfdffdtForPreview.size-1]
+               temp = questionPreviewList[questionPreviewList.size-1]
                var multipleChoiceDataBean = GetQuestionListResponse.DataBean()
                multipleChoiceDataBean.question = temp.qusetion
                multipleChoiceDataBean.questionId = temp.questionId
@@ -908,8 +908,8 @@ class QuestionFlowMainActivity : BaseActivity() {
                 MyApplication.getInstance().selectedMultipleChoiceAns = selectedMultipleChoiceAns
                 Log.d("data kya aaya", temp.toString())
 
-                MyApplication.getInstance().getQuestionDataListForPreview = getQuestionDataLisfdffdtForPreview[getQuestionDataLisfdffdtForPreview.size - 1]
-                getQuestionDataLisfdffdtForPreview.removeAt(getQuestionDataLisfdffdtForPreview.size - 1)
+                MyApplication.getInstance().getQuestionDataListForPreview = questionPreviewList[questionPreviewList.size - 1]
+                questionPreviewList.removeAt(questionPreviewList.size - 1)
 
                 // Stepping back onto a multiple-choice question discards its node and the parent
                 // id pushed with it. Pressing Next again rebuilds both from the current selection,
@@ -918,8 +918,8 @@ class QuestionFlowMainActivity : BaseActivity() {
                 arrayforcheckBox.removeAt(nodePosition)
                 nodePosition = nodePosition -1
             } else {
-                MyApplication.getInstance().getQuestionDataListForPreview = getQuestionDataLisfdffdtForPreview[getQuestionDataLisfdffdtForPreview.size - 1]
-                getQuestionDataLisfdffdtForPreview.removeAt(getQuestionDataLisfdffdtForPreview.size - 1)
+                MyApplication.getInstance().getQuestionDataListForPreview = questionPreviewList[questionPreviewList.size - 1]
+                questionPreviewList.removeAt(questionPreviewList.size - 1)
             }
 
             Log.d("questionArray", "" + MultipleQuestionlinkedQuestionId2)
@@ -1034,7 +1034,7 @@ class QuestionFlowMainActivity : BaseActivity() {
         enableTouchEvents()
         if(isFinalQuestion){
             questionId.removeAt(questionId.size-1)
-            getQuestionDataLisfdffdtForPreview.removeAt(getQuestionDataLisfdffdtForPreview.size-1)
+            questionPreviewList.removeAt(questionPreviewList.size-1)
             sendQuestionList.removeAt(sendQuestionList.size-1)
             isFinalQuestion = false
         }

@@ -56,7 +56,7 @@ class QuestionSummaryActivity : BaseActivity(), View.OnClickListener {
 
 
         setAppSession(AppSession(this@QuestionSummaryActivity))
-        getQuestionDataListForPreview = MyApplication.getInstance()!!.getQuestionDataLisfdffdtForPreview
+        getQuestionDataListForPreview = MyApplication.getInstance()!!.questionPreviewList
         val intent = intent
         val gsonValues = Gson()
         gsonValues.toJson(getQuestionDataListForPreview)
@@ -146,7 +146,7 @@ class QuestionSummaryActivity : BaseActivity(), View.OnClickListener {
                 MyApplication.getInstance()!!.getVendorsIds(),
                 AppSession.getInstance(this@QuestionSummaryActivity).getisVip(),
                 getAppSession()!!.requestFrom,
-                MyApplication.getInstance()!!.getQuestionDataLisfdffdtForPreview)
+                MyApplication.getInstance()!!.questionPreviewList)
         val gson: Gson = Gson()
         val jsonRepresentation = gson.toJson(questionDataListForPreview)
         Log.d("question_summary", " " + jsonRepresentation)

@@ -113,7 +113,7 @@ public class QuestionsActivity extends BaseActivity {
     /**
      * One preview record per recorded answer, in step with sendQuestionList.
      */
-    private List<GetDataForQuestionPreview.QuestionBean> getQuestionDataLisfdffdtForPreview = new ArrayList<>();
+    private List<GetDataForQuestionPreview.QuestionBean> questionPreviewList = new ArrayList<>();
     private List<GetDataForQuestionPreview.QuestionBean> getQuestionDataListForPreview;
     private int num = 0;
     int countPosition;
@@ -785,7 +785,7 @@ public class QuestionsActivity extends BaseActivity {
             questionBean.setQuestionType(AppSession.getInstance(this).getPrefQuestionType());
             questionBean.setAnswers(AppSession.getInstance(this).getAnswer());
             sendQuestionList.add(questionBean);
-            getQuestionDataLisfdffdtForPreview.add(MyApplication.getInstance().getGetQuestionDataListForPreview());
+            questionPreviewList.add(MyApplication.getInstance().getGetQuestionDataListForPreview());
             Log.d("questionArray", MultipleQuestionlinkedQuestionId2.toString());
             Log.d("questionArray", linkedQuestionId.toString());
             Log.d("questionArray", questionId.toString());
@@ -799,7 +799,7 @@ public class QuestionsActivity extends BaseActivity {
             Gson gson = new Gson();
             Type type = new TypeToken<List<GetCategoryResponse.DataBean>>() {
             }.getType();
-            MyApplication.getInstance().setGetQuestionDataLisfdffdtForPreview(getQuestionDataLisfdffdtForPreview);
+            MyApplication.getInstance().setQuestionPreviewList(questionPreviewList);
             String jsonQuestion = gson.toJson(sendQuestionList, type);
             startActivity(new Intent(this, QuestionsSummaryActivity.class).putExtra("sendQuestionList", jsonQuestion));
 
@@ -881,7 +881,7 @@ public class QuestionsActivity extends BaseActivity {
                 List<GetQuestionListResponse.DataBean.AnsBean> ansBeans = new ArrayList<>();
 
                 GetDataForQuestionPreview.QuestionBean questionBean = new GetDataForQuestionPreview.QuestionBean();
-                questionBean = getQuestionDataLisfdffdtForPreview.get(getQuestionDataLisfdffdtForPreview.size() - 1);
+                questionBean = questionPreviewList.get(questionPreviewList.size() - 1);
                 GetQuestionListResponse.DataBean dataBean = new GetQuestionListResponse.DataBean();
                 dataBean.setQuestion(questionBean.getQusetion());
                 dataBean.setQuestionId(questionBean.getQuestionId());
@@ -901,11 +901,11 @@ public class QuestionsActivity extends BaseActivity {
                 }
                 MyApplication.getInstance().setSelectedMultipleChoiceAns(ansBeans);
                 Log.d("data kya aaya", questionBean.toString());
-                MyApplication.getInstance().setGetQuestionDataListForPreview(getQuestionDataLisfdffdtForPreview.get(getQuestionDataLisfdffdtForPreview.size() - 1));
-                getQuestionDataLisfdffdtForPreview.remove(getQuestionDataLisfdffdtForPreview.size() - 1);
+                MyApplication.getInstance().setGetQuestionDataListForPreview(questionPreviewList.get(questionPreviewList.size() - 1));
+                questionPreviewList.remove(questionPreviewList.size() - 1);
             } else {
-                MyApplication.getInstance().setGetQuestionDataListForPreview(getQuestionDataLisfdffdtForPreview.get(getQuestionDataLisfdffdtForPreview.size() - 1));
-                getQuestionDataLisfdffdtForPreview.remove(getQuestionDataLisfdffdtForPreview.size() - 1);
+                MyApplication.getInstance().setGetQuestionDataListForPreview(questionPreviewList.get(questionPreviewList.size() - 1));
+                questionPreviewList.remove(questionPreviewList.size() - 1);
             }
             Log.d("questionArray", MultipleQuestionlinkedQuestionId2.toString());
             Log.d("questionArray", linkedQuestionId.toString());
@@ -1244,7 +1244,7 @@ public class QuestionsActivity extends BaseActivity {
         super.onRestart();
         enableTouchEvents();
         if (isFinalQuestion) {
-            getQuestionDataLisfdffdtForPreview.remove(getQuestionDataLisfdffdtForPreview.size() - 1);
+            questionPreviewList.remove(questionPreviewList.size() - 1);
             sendQuestionList.remove(sendQuestionList.size() - 1);
             isFinalQuestion = false;
         }

@@ -75,7 +75,7 @@ public class QuestionsSummaryActivity extends BaseActivity implements View.OnCli
         // The preview list comes from the application singleton, not the intent.
         // callSumitProposalService reads the same singleton again, so the list shown here and the
         // list submitted are the same object.
-        getQuestionDataListForPreview = MyApplication.getInstance().getGetQuestionDataLisfdffdtForPreview();
+        getQuestionDataListForPreview = MyApplication.getInstance().getQuestionPreviewList();
 
         Intent intent = getIntent();
 
@@ -170,7 +170,7 @@ public class QuestionsSummaryActivity extends BaseActivity implements View.OnCli
         int user_id = appSession.getUserId();
         int category_id = appSession.getCategoryId();
         String requesFrom = appSession.getRequestFrom();
-        List<GetDataForQuestionPreview.QuestionBean> getQuestionDataListForPreview = MyApplication.getInstance().getGetQuestionDataLisfdffdtForPreview();
+        List<GetDataForQuestionPreview.QuestionBean> getQuestionDataListForPreview = MyApplication.getInstance().getQuestionPreviewList();
 
         GetDataForQuestionPreview submitProposalRequest = new GetDataForQuestionPreview(user_id, category_id, AppSession.getInstance(this).getisMicroBlogger(), MyApplication.getInstance().getVendorsIds(), AppSession.getInstance(this).getisVip(), requesFrom, getQuestionDataListForPreview);
 

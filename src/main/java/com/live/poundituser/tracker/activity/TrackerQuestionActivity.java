@@ -79,7 +79,7 @@ public class TrackerQuestionActivity extends BaseActivity {
     List questionId = new ArrayList();
     List<Integer> linkedQuestionId = new ArrayList<Integer>();
     private String questionType = "";
-    List<GetDataForQuestionPreview.QuestionBean> getQuestionDataLisfdffdtForPreview = new ArrayList<>();
+    List<GetDataForQuestionPreview.QuestionBean> questionPreviewList = new ArrayList<>();
 
 
     private ImageView go_to_previous_screen_btn;
@@ -286,7 +286,7 @@ public class TrackerQuestionActivity extends BaseActivity {
         tempQuestion.setQuestionType(AppSession.getInstance(TrackerQuestionActivity.this).getPrefQuestionType());
         tempQuestion.setAnswers(AppSession.getInstance(TrackerQuestionActivity.this).getAnswer());
         sendQuestionList.add(tempQuestion);
-        getQuestionDataLisfdffdtForPreview.add(MyApplication.getInstance().getGetQuestionDataListForPreview());
+        questionPreviewList.add(MyApplication.getInstance().getGetQuestionDataListForPreview());
         Log.d("PARAMS::", sendQuestionList.toString());
 
         if (count == NUM_ITEMS + 1) {
@@ -340,7 +340,7 @@ public class TrackerQuestionActivity extends BaseActivity {
             questionId.remove(questionId.size() - 1);
             sendQuestionList.remove(sendQuestionList.size() - 1);
             linkedQuestionId.remove(linkedQuestionId.size() - 1);
-            getQuestionDataLisfdffdtForPreview.remove(getQuestionDataLisfdffdtForPreview.size() - 1);
+            questionPreviewList.remove(questionPreviewList.size() - 1);
             getSupportFragmentManager().popBackStack();
         }
     }
@@ -483,7 +483,7 @@ public class TrackerQuestionActivity extends BaseActivity {
             String authToken = mSession.getAuthToken();
             String lang = mSession.getLanguage();
             int userId = mSession.getUserId();
-            GetDataForQuestionPreview getQuestionResponse = new GetDataForQuestionPreview(userId, getQuestionDataLisfdffdtForPreview);
+            GetDataForQuestionPreview getQuestionResponse = new GetDataForQuestionPreview(userId, questionPreviewList);
 
             Gson gson = new Gson();
             String json = gson.toJson(getQuestionResponse);

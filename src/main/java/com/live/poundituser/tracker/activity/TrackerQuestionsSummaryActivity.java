@@ -63,7 +63,7 @@ public class TrackerQuestionsSummaryActivity extends BaseActivity {
 
         // Precondition: the shared preview list must be non-empty, because its last entry is
         // removed right after.
-        getQuestionDataListForPreview = new LinkedList<>(MyApplication.getInstance().getGetQuestionDataLisfdffdtForPreview());
+        getQuestionDataListForPreview = new LinkedList<>(MyApplication.getInstance().getQuestionPreviewList());
         // Drops the trailing entry before display and submission. An empty list throws here.
         getQuestionDataListForPreview.remove(getQuestionDataListForPreview.size() - 1);
 
