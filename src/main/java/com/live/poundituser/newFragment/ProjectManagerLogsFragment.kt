@@ -487,14 +487,14 @@ class ProjectManagerLogsFragment : Fragment(), View.OnClickListener,
             // The extension is the text after the last dot. For example, "/a/b/photo.v2.jpg"
             // splits into ["/a/b/photo", "v2", "jpg"], giving "jpg". A path with no dot yields the
             // whole path as the "extension".
-            val sss = selectedImagePath.split("\\.".toRegex()).toTypedArray()
+            val pathParts = selectedImagePath.split("\\.".toRegex()).toTypedArray()
 
-            Log.d("messge", "set content length : " + file.length() + "sss" + sss[sss.size - 1])
+            Log.d("messge", "set content length : " + file.length() + "sss" + pathParts[pathParts.size - 1])
             // fileName is a fresh random UUID, so the object key is "<uuid>.<ext>". Two uploads
             // never share a key.
             fileName = UUID.randomUUID().toString()
-            val fileNameP1 = MyApplication.getInstance().getLabelResponse.AWS_BUCKET
-            val por = PutObjectRequest(fileNameP1, "$fileName.${sss[sss.size - 1]}", fis, metadata)
+            val bucketName = MyApplication.getInstance().getLabelResponse.AWS_BUCKET
+            val por = PutObjectRequest(bucketName, "$fileName.${pathParts[pathParts.size - 1]}", fis, metadata)
             // The object is stored with a public-read ACL, so anyone holding its URL can fetch it.
             por.setCannedAcl(CannedAccessControlList.PublicRead)
             val result = s3client.putObject(por)
@@ -502,15 +502,15 @@ class ProjectManagerLogsFragment : Fragment(), View.OnClickListener,
                 (activity as ProjectManagerActivity).hideDialog()
 
                 // The public URL takes the form AWS_URL + "/poundit/" + key.
-                val mstringillL = (MyApplication.getInstance().getLabelResponse.AWS_URL + "/poundit/" + fileName) + "." + sss[sss.size - 1]
+                val uploadedUrl = (MyApplication.getInstance().getLabelResponse.AWS_URL + "/poundit/" + fileName) + "." + pathParts[pathParts.size - 1]
                 // document links get no separate handling
-                if (mstringillL.contains(".pdf") || mstringillL.contains(".doc") || mstringillL.contains(".docx") || mstringillL.contains(".dot") || mstringillL.contains(".dotx")) {
+                if (uploadedUrl.contains(".pdf") || uploadedUrl.contains(".doc") || uploadedUrl.contains(".docx") || uploadedUrl.contains(".dot") || uploadedUrl.contains(".dotx")) {
                 }
-                AppSession.getInstance(projectMangerActivity).answer = MyApplication.getInstance().getLabelResponse.AWS_URL + "/poundit/" + fileName + "." + sss[sss.size - 1]
-                AppSession.getInstance(projectMangerActivity).uploadImage = MyApplication.getInstance().getLabelResponse.AWS_URL + "/poundit/" + fileName + "." + sss[sss.size - 1]
+                AppSession.getInstance(projectMangerActivity).answer = MyApplication.getInstance().getLabelResponse.AWS_URL + "/poundit/" + fileName + "." + pathParts[pathParts.size - 1]
+                AppSession.getInstance(projectMangerActivity).uploadImage = MyApplication.getInstance().getLabelResponse.AWS_URL + "/poundit/" + fileName + "." + pathParts[pathParts.size - 1]
                 // Only the key "<uuid>.<ext>" is kept here, not the full URL. These keys become
                 // the MatrialDoc entries sent to the server.
-                mMediaList.add("$fileName.${sss[sss.size - 1]}")
+                mMediaList.add("$fileName.${pathParts[pathParts.size - 1]}")
                 mLogsDocumentAdapter.updateList(mMediaList)
             }
             if (result == null) {
