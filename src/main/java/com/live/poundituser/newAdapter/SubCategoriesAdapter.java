@@ -161,14 +161,14 @@ public class SubCategoriesAdapter extends RecyclerView.Adapter<SubCategoriesAdap
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
         ImageView image = (ImageView) dialog.findViewById(R.id.id_dialog_category_image);
-        TextView tv_time = (TextView) dialog.findViewById(R.id.id_dialog_category_heading);
+        TextView tv_heading = (TextView) dialog.findViewById(R.id.id_dialog_category_heading);
         TextView tv_content = (TextView) dialog.findViewById(R.id.id_dialog_category_content);
         Button btn_continue = (Button) dialog.findViewById(R.id.id_dialog_category_btn_continue);
         // Without loaded labels, the button keeps its layout text.
         if (MyApplication.getInstance().getGetLabelResponse() != null) {
             btn_continue.setText(MyApplication.getInstance().getGetLabelResponse().getContinueTxt());
         }
-        tv_time.setText(Html.fromHtml(dataBean.getSubCategoryName()));
+        tv_heading.setText(Html.fromHtml(dataBean.getSubCategoryName()));
         // Arabic text passes through changeLanguageBracket without Html.fromHtml. Other languages
         // have the brief parsed as HTML.
         if (AppSession.getInstance(context).getLanguage().equals("ar")) {
@@ -192,8 +192,8 @@ public class SubCategoriesAdapter extends RecyclerView.Adapter<SubCategoriesAdap
                 dialog.dismiss();
             }
         });
-        View btnDialogClose = (View) dialog.findViewById(R.id.id_dialog_category_btn_continue);
-        btnDialogClose.setOnClickListener(new View.OnClickListener() {
+        View continueButton = (View) dialog.findViewById(R.id.id_dialog_category_btn_continue);
+        continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((HomeScreenActivity) context).showDialog();
