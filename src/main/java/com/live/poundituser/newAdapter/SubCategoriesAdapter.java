@@ -181,7 +181,7 @@ public class SubCategoriesAdapter extends RecyclerView.Adapter<SubCategoriesAdap
 
         Picasso.get().load(dataBean.getSubCategoryImage()).into(image);
 
-        View btn_close = (View) dialog.findViewById(R.id.id_dialog_category_btn_close);
+        View btn_close = dialog.findViewById(R.id.id_dialog_category_btn_close);
         btn_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -192,7 +192,7 @@ public class SubCategoriesAdapter extends RecyclerView.Adapter<SubCategoriesAdap
                 dialog.dismiss();
             }
         });
-        View continueButton = (View) dialog.findViewById(R.id.id_dialog_category_btn_continue);
+        View continueButton = dialog.findViewById(R.id.id_dialog_category_btn_continue);
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
