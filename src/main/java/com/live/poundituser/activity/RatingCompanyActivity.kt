@@ -395,11 +395,11 @@ class RatingCompanyActivity : BaseActivity(), View.OnClickListener {
             }
         }
         questionlistAdapter.setDropDownViewResource(R.layout.spinner_item)
-        val Spinner = findViewById<AppCompatSpinner>(R.id.spinnerQuestionList)
-        Spinner.adapter = questionlistAdapter
+        val questionSpinner = findViewById<AppCompatSpinner>(R.id.spinnerQuestionList)
+        questionSpinner.adapter = questionlistAdapter
         //spinner item on click listener
-        val spinnerCartypePopup = findViewById<AppCompatSpinner>(R.id.spinnerQuestionList)
-        spinnerCartypePopup.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        val questionSpinnerPopup = findViewById<AppCompatSpinner>(R.id.spinnerQuestionList)
+        questionSpinnerPopup.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
                 if (position > 0) {
                     // Only the first question in the response is used. Answers map to spinner
