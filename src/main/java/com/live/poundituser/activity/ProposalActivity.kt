@@ -171,9 +171,9 @@ class ProposalActivity : BaseActivity(), View.OnClickListener {
 
             // Gson returns null for the JSON text "null". That is why socialDetailsBeanList is
             // nullable and null-checked before use.
-            val object1 = object : TypeToken<List<GetUserRepliesListing.DataBean.UserRequestBean.VendorProposalRequestBean.SocialDetailsBean?>?>() {}.type
+            val socialDetailsType = object : TypeToken<List<GetUserRepliesListing.DataBean.UserRequestBean.VendorProposalRequestBean.SocialDetailsBean?>?>() {}.type
             val detail = intent.getStringExtra("socialDetail")
-            if (detail != null) socialDetailsBeanList = gson.fromJson(detail, object1)
+            if (detail != null) socialDetailsBeanList = gson.fromJson(detail, socialDetailsType)
         }
 
     }
