@@ -579,11 +579,11 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
 
             OneSignal.deleteTags(tags)
 
-            if (gender == "0" as String) {
+            if (gender == "0") {
                 OneSignal.sendTag(MyApplication.getAppContext().getString(R.string.MALE) + "_en", "1")
             }
 
-            if (gender == "1" as String) {
+            if (gender == "1") {
                 OneSignal.sendTag(MyApplication.getAppContext().getString(R.string.FEMALE) + "_en", "1")
             }
 
@@ -595,11 +595,11 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
 
             OneSignal.deleteTags(tags)
 
-            if (gender == "0" as String) {
+            if (gender == "0") {
                 OneSignal.sendTag(MyApplication.getAppContext().getString(R.string.MALE) + "_ar", "1")
             }
 
-            if (gender == "1" as String) {
+            if (gender == "1") {
                 OneSignal.sendTag(MyApplication.getAppContext().getString(R.string.FEMALE) + "_ar", "1")
             }
         }

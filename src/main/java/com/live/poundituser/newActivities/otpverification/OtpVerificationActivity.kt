@@ -55,12 +55,12 @@ class OtpVerificationActivity : BaseActivity() {
 		val et6 = findViewById(R.id.et6) as AppCompatEditText
 
 		//Setting up the Listeners
-		et1.addTextChangedListener(GenericTextWatcher(et1 as View, et1, et2, et3, et4, et5, et6))
-		et2.addTextChangedListener(GenericTextWatcher(et2 as View, et1, et2, et3, et4, et5, et6))
-		et3.addTextChangedListener(GenericTextWatcher(et3 as View, et1, et2, et3, et4, et5, et6))
-		et4.addTextChangedListener(GenericTextWatcher(et4 as View, et1, et2, et3, et4, et5, et6))
-		et5.addTextChangedListener(GenericTextWatcher(et5 as View, et1, et2, et3, et4, et5, et6))
-		et6.addTextChangedListener(GenericTextWatcher(et6 as View, et1, et2, et3, et4, et5, et6))
+		et1.addTextChangedListener(GenericTextWatcher(et1, et1, et2, et3, et4, et5, et6))
+		et2.addTextChangedListener(GenericTextWatcher(et2, et1, et2, et3, et4, et5, et6))
+		et3.addTextChangedListener(GenericTextWatcher(et3, et1, et2, et3, et4, et5, et6))
+		et4.addTextChangedListener(GenericTextWatcher(et4, et1, et2, et3, et4, et5, et6))
+		et5.addTextChangedListener(GenericTextWatcher(et5, et1, et2, et3, et4, et5, et6))
+		et6.addTextChangedListener(GenericTextWatcher(et6, et1, et2, et3, et4, et5, et6))
 
 		// keyboard showing
 		et1.requestFocus()
