@@ -76,8 +76,8 @@ class CategoriesInformationActivity : BaseActivity() {
      */
     private fun callCategoryService() {
         this.showDialog()
-        val authToken: String = AppSession.getInstance(this as Context).getAuthToken()
-        val language: String = AppSession.getInstance(this as Context).getLanguage()
+        val authToken: String = AppSession.getInstance(this).getAuthToken()
+        val language: String = AppSession.getInstance(this).getLanguage()
         WebServiceRequest.getInstance()
                 .categoryList(
                         authToken,
@@ -112,7 +112,7 @@ class CategoriesInformationActivity : BaseActivity() {
                                         val `object`: JSONObject = JSONObject(response.errorBody()!!.string())
                                         CommonMethod.showAlert(
                                                 `object`.get("message").toString(),
-                                                this@CategoriesInformationActivity as Activity?
+                                                this@CategoriesInformationActivity
                                         )
                                     } catch (e: JSONException) {
                                         e.printStackTrace()
@@ -130,12 +130,12 @@ class CategoriesInformationActivity : BaseActivity() {
                                         val getLabelResponse: GetLabelListResponse.DataBean = instance.getLabelResponse
                                         CommonMethod.showAlert(
                                                 getLabelResponse.getYourPreviousSessionIsExpired(),
-                                                this@CategoriesInformationActivity as Activity?
+                                                this@CategoriesInformationActivity
                                         )
                                     }
-                                    AppSession.getInstance(this@CategoriesInformationActivity as Context)
+                                    AppSession.getInstance(this@CategoriesInformationActivity)
                                             .clearAuthToken()
-                                    AppSession.getInstance(this@CategoriesInformationActivity as Context)
+                                    AppSession.getInstance(this@CategoriesInformationActivity)
                                             .clearUserId()
                                     val activity: Activity = this@CategoriesInformationActivity
                                     val activity1: Activity = activity
@@ -150,7 +150,7 @@ class CategoriesInformationActivity : BaseActivity() {
                                         val instance: MyApplication = MyApplication.getInstance()
                                         val getLabelResponse: GetLabelListResponse.DataBean = instance.getLabelResponse
                                         Toast.makeText(
-                                                this@CategoriesInformationActivity as Context,
+                                                this@CategoriesInformationActivity,
                                                 getLabelResponse.getSomethingWentWrong(),
                                                 Toast.LENGTH_SHORT
                                         ).show()
@@ -177,7 +177,7 @@ class CategoriesInformationActivity : BaseActivity() {
                                         val getLabelResponse: GetLabelListResponse.DataBean = instance.getLabelResponse
                                         CommonMethod.showAlert(
                                                 getLabelResponse.getPleaseCheckYourInternetConnection(),
-                                                this@CategoriesInformationActivity as Activity?
+                                                this@CategoriesInformationActivity
                                         )
                                     }
                                 } else {
@@ -191,7 +191,7 @@ class CategoriesInformationActivity : BaseActivity() {
                                         val getLabelResponse: GetLabelListResponse.DataBean = instance.getLabelResponse
                                         CommonMethod.showAlert(
                                                 getLabelResponse.getSomethingWentWrong(),
-                                                this@CategoriesInformationActivity as Activity?
+                                                this@CategoriesInformationActivity
                                         )
                                     }
                                 }

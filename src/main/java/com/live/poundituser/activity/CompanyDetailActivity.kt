@@ -156,8 +156,8 @@ class CompanyDetailActivity : BaseActivity() {
      * No progress dialog is shown before this request. The request body carries only company_id.
      */
     private fun callPortfolioService() {
-        val authToken: String? = AppSession.getInstance(this as Context).getAuthToken()
-        val language: String? = AppSession.getInstance(this as Context).getLanguage()
+        val authToken: String? = AppSession.getInstance(this).getAuthToken()
+        val language: String? = AppSession.getInstance(this).getLanguage()
         val sendProfileRequest: SendProfileRequest = SendProfileRequest(company_id)
         WebServiceRequest.getInstance()
                 .getPortfolioResponse(
@@ -175,7 +175,7 @@ class CompanyDetailActivity : BaseActivity() {
                                         val `object`: JSONObject = JSONObject(response.errorBody()!!.string())
                                         CommonMethod.showAlert(
                                                 `object`.get("message").toString(),
-                                                this@CompanyDetailActivity as Activity?
+                                                this@CompanyDetailActivity
                                         )
                                     } catch (e: JSONException) {
                                         e.printStackTrace()
@@ -192,12 +192,12 @@ class CompanyDetailActivity : BaseActivity() {
                                         val getLabelResponse: GetLabelListResponse.DataBean = instance.getLabelResponse
                                         CommonMethod.showAlert(
                                                 getLabelResponse.getYourPreviousSessionIsExpired(),
-                                                this@CompanyDetailActivity as Activity?
+                                                this@CompanyDetailActivity
                                         )
                                     }
-                                    AppSession.getInstance(this@CompanyDetailActivity as Context)
+                                    AppSession.getInstance(this@CompanyDetailActivity)
                                             .clearAuthToken()
-                                    AppSession.getInstance(this@CompanyDetailActivity as Context)
+                                    AppSession.getInstance(this@CompanyDetailActivity)
                                             .clearUserId()
                                     val activity: Activity = this@CompanyDetailActivity
                                     val activity1: Activity = activity
@@ -239,7 +239,7 @@ class CompanyDetailActivity : BaseActivity() {
                                         val getLabelResponse: GetLabelListResponse.DataBean = instance.getLabelResponse
                                         CommonMethod.showAlert(
                                                 getLabelResponse.getPleaseCheckYourInternetConnection(),
-                                                this@CompanyDetailActivity as Activity?
+                                                this@CompanyDetailActivity
                                         )
                                     }
                                 }
