@@ -2,7 +2,6 @@ package com.live.poundituser.activity.chat.presenter
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import android.app.Activity
 import android.content.Intent
 import android.os.Handler
 import android.util.Log
@@ -51,7 +50,7 @@ class ChatWindowEventHandler(private val mActivity: ChatWindowActivity) {
     val mUtils: Utils = Utils.getUtils()
 
     fun onBackClicked(view: View) {
-        mUtils.finishActivity(mActivity as Activity, false)
+        mUtils.finishActivity(mActivity, false)
     }
 
     /**
@@ -85,7 +84,7 @@ class ChatWindowEventHandler(private val mActivity: ChatWindowActivity) {
                                 Handler().postDelayed({
                                     mActivity.findViewById<AppCompatEditText>(R.id.etSearch).requestFocus()
                                     Handler().postDelayed({
-                                        mUtils.showKeyboard(mActivity as Activity)
+                                        mUtils.showKeyboard(mActivity)
                                     }, 200)
                                 }, 200)
                             }
@@ -105,7 +104,7 @@ class ChatWindowEventHandler(private val mActivity: ChatWindowActivity) {
     fun onCloseSearchClicked(view: View) {
         mActivity.findViewById<AppCompatEditText>(R.id.etSearch).setText(null)
         mActivity.findViewById<AppCompatEditText>(R.id.etSearch).clearFocus()
-        mUtils.hideKeyboard(mActivity as Activity)
+        mUtils.hideKeyboard(mActivity)
 
         mActivity.findViewById<LinearLayoutCompat>(R.id.llChatSearchHeader).visibility = View.GONE
         mActivity.resetHighlightedMsg()
@@ -138,7 +137,7 @@ class ChatWindowEventHandler(private val mActivity: ChatWindowActivity) {
         mActivity.resetHighlightedMsg()
         mActivity.mFocusedSearchedItemPosition--
         mActivity.setSearchFocus()
-        mUtils.hideKeyboard(mActivity as Activity)
+        mUtils.hideKeyboard(mActivity)
     }
 
     fun onMessageDownClicked(view: View) {
@@ -147,7 +146,7 @@ class ChatWindowEventHandler(private val mActivity: ChatWindowActivity) {
         mActivity.resetHighlightedMsg()
         mActivity.mFocusedSearchedItemPosition++
         mActivity.setSearchFocus()
-        mUtils.hideKeyboard(mActivity as Activity)
+        mUtils.hideKeyboard(mActivity)
     }
 
 
