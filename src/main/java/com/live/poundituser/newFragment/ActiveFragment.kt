@@ -1,6 +1,5 @@
 package com.live.poundituser.newFragment
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -103,14 +102,14 @@ class ActiveFragment:Fragment() {
                     // must be tested first. Otherwise they would get the generic no-internet
                     // message instead of their own.
                     if (t is ConnectException || t is SSLException)
-                        CommonMethod.showAlert(t.getLocalizedMessage(), (homeScreenActivity as Activity))
+                        CommonMethod.showAlert(t.getLocalizedMessage(), homeScreenActivity)
                     else if (t is IOException)
                         CommonMethod.showAlert(
                                 homeScreenActivity.resources.getString(R.string.no_internet_connection_message),
-                                (homeScreenActivity as Activity)
+                                homeScreenActivity
                         )
                     else MyApplication.getInstance().getLabelResponse.let {
-                                CommonMethod.showAlert(it.getSomethingWentWrong(), (homeScreenActivity as Activity))
+                                CommonMethod.showAlert(it.getSomethingWentWrong(), homeScreenActivity)
                             }
                 }
 
@@ -130,9 +129,9 @@ class ActiveFragment:Fragment() {
                         // fails this test and shows a toast with a null message.
                         if (response.body()?.getResponseCode() == 200)
                             updateRecyclerView(response.body()!!)
-                        else Toast.makeText((homeScreenActivity as Context), response.body()?.getMessage(), Toast.LENGTH_SHORT).show()
+                        else Toast.makeText(homeScreenActivity, response.body()?.getMessage(), Toast.LENGTH_SHORT).show()
                     } else ErrorUtil.handlerGeneralError(
-                        (homeScreenActivity as Context),
+                        homeScreenActivity,
                         response.code(),
                         response.errorBody()!!,appSession
                     )
@@ -145,11 +144,11 @@ class ActiveFragment:Fragment() {
         // A null or empty list falls through to the empty-state message.
         if (responseUserProjectPageList.getData() != null && responseUserProjectPageList.getData()!!.isNotEmpty()) {
             mAdapter =
-                ProjectsAdapter((homeScreenActivity as Context), responseUserProjectPageList, RequestBodyUserProjectPageList.TYPE_ACTIVE,
+                ProjectsAdapter(homeScreenActivity, responseUserProjectPageList, RequestBodyUserProjectPageList.TYPE_ACTIVE,
                 object : ProjectsAdapter.Companion.OnActiveItemClick {
                     override fun onitemclick(position: Int, projectPageId: Int?) {
                         callingActiveMenuFragment = CallingActiveMenuFragment(
-                                (homeScreenActivity as Context),
+                                homeScreenActivity,
                                 responseUserProjectPageList.getData()!![position],
                                 object : CallingActiveMenuFragment.onActionTaken {
 
@@ -227,14 +226,14 @@ class ActiveFragment:Fragment() {
                     // Same order as the list load: the specific IOException subclasses come before
                     // IOException itself.
                     if (t is ConnectException || t is SSLException)
-                        CommonMethod.showAlert(t.getLocalizedMessage(), (homeScreenActivity as Activity))
+                        CommonMethod.showAlert(t.getLocalizedMessage(), homeScreenActivity)
                     else if (t is IOException)
                         CommonMethod.showAlert(
                                 homeScreenActivity.resources.getString(R.string.no_internet_connection_message),
-                                (homeScreenActivity as Activity)
+                                homeScreenActivity
                         )
                     else MyApplication.getInstance().getLabelResponse.let {
-                                CommonMethod.showAlert(it.getSomethingWentWrong(), (homeScreenActivity as Activity))
+                                CommonMethod.showAlert(it.getSomethingWentWrong(), homeScreenActivity)
                             }
                 }
 
@@ -247,11 +246,11 @@ class ActiveFragment:Fragment() {
                             if (actionType == RequestBodyChangeProjectStatus.ACTION_TYPE_ARCHIVED || actionType == RequestBodyChangeProjectStatus.ACTION_TYPE_DELETE
                             ) mAdapter?.removeItemAt(position)
                             else getUserProjectPageList(true)
-                        else Toast.makeText((homeScreenActivity as Context), response.body()?.message, Toast.LENGTH_SHORT).show()
+                        else Toast.makeText(homeScreenActivity, response.body()?.message, Toast.LENGTH_SHORT).show()
                         // A 401 ends the session rather than showing an error.
                         401 -> homeScreenActivity.sessionExpired()
                         else -> Toast.makeText(
-                            (homeScreenActivity as Context),
+                            homeScreenActivity,
                             MyApplication.getInstance().getLabelResponse
                                     .getSomethingWentWrong(), Toast.LENGTH_SHORT
                         ).show()

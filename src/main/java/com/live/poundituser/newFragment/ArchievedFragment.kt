@@ -98,7 +98,7 @@ class ArchievedFragment : Fragment() {
                             // when a body exists.
                             updateRecyclerView(response.body()!!)
                         } else {
-                            Toast.makeText(homeScreenActivity as Context, response.body()?.message, Toast.LENGTH_SHORT).show()
+                            Toast.makeText(homeScreenActivity, response.body()?.message, Toast.LENGTH_SHORT).show()
                         }
                     }
                     // A 401 ends the session through the activity instead of showing an error.
@@ -106,7 +106,7 @@ class ArchievedFragment : Fragment() {
                         homeScreenActivity.sessionExpired()
                     }
                     else -> {
-                        Toast.makeText(homeScreenActivity as Context, MyApplication.getInstance().getLabelResponse?.somethingWentWrong,
+                        Toast.makeText(homeScreenActivity, MyApplication.getInstance().getLabelResponse?.somethingWentWrong,
                             Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -232,14 +232,14 @@ class ArchievedFragment : Fragment() {
                                 getUserProjectPageList()
                             }
                         } else {
-                            Toast.makeText(homeScreenActivity as Context, response.body()?.message, Toast.LENGTH_SHORT).show()
+                            Toast.makeText(homeScreenActivity, response.body()?.message, Toast.LENGTH_SHORT).show()
                         }
                     }
                     401 -> {
                         homeScreenActivity.sessionExpired()
                     }
                     else -> {
-                        Toast.makeText(homeScreenActivity as Context, MyApplication.getInstance().getLabelResponse?.somethingWentWrong, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(homeScreenActivity, MyApplication.getInstance().getLabelResponse?.somethingWentWrong, Toast.LENGTH_SHORT).show()
                     }
                 }
             }
