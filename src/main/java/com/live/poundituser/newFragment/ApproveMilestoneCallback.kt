@@ -1,6 +1,5 @@
 package com.live.poundituser.newFragment
 
-import android.app.Activity
 import android.content.Intent
 import android.widget.Toast
 import com.live.poundituser.Utils.AppSession
@@ -47,7 +46,7 @@ class ApproveMilestoneCallback (
                 // Expects a JSON error body with a "message" key. A missing body, invalid JSON or
                 // a missing key throws, and the exception is only printed.
                 val jObjError = JSONObject(response.errorBody()!!.string())
-                CommonMethod.showAlert(jObjError["message"].toString(), fragment.projectMangerActivity as Activity?)
+                CommonMethod.showAlert(jObjError["message"].toString(), fragment.projectMangerActivity)
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
@@ -58,7 +57,7 @@ class ApproveMilestoneCallback (
             if (MyApplication.getInstance().getLabelResponse != null) {
                 CommonMethod.showAlert(
                     MyApplication.getInstance().getLabelResponse.yourPreviousSessionIsExpired,
-                    fragment.projectMangerActivity as Activity?
+                    fragment.projectMangerActivity
                 )
             }
 
@@ -88,12 +87,12 @@ class ApproveMilestoneCallback (
             if (MyApplication.getInstance().getLabelResponse != null) {
                 CommonMethod.showAlert(
                     MyApplication.getInstance().getLabelResponse.pleaseCheckYourInternetConnection,
-                    fragment.projectMangerActivity as Activity?
+                    fragment.projectMangerActivity
                 )
             }
         } else {
             if (MyApplication.getInstance().getLabelResponse != null) {
-                CommonMethod.showAlert(MyApplication.getInstance().getLabelResponse.somethingWentWrong, fragment.projectMangerActivity as Activity?)
+                CommonMethod.showAlert(MyApplication.getInstance().getLabelResponse.somethingWentWrong, fragment.projectMangerActivity)
             }
         }
     }

@@ -698,14 +698,14 @@ class ProjectTrackerFragment : Fragment(), EasyPermissions.PermissionCallbacks, 
                         if (MyApplication.getInstance().getGetLabelResponse() != null) {
                             CommonMethod.showAlert(
                                 MyApplication.getInstance().getGetLabelResponse().getPleaseCheckYourInternetConnection(),
-                                (projectMangerActivity as Activity?)!!
+                                projectMangerActivity
                             )
                         }
                     } else {
                         if (MyApplication.getInstance().getGetLabelResponse() != null) {
                             CommonMethod.showAlert(
                                 MyApplication.getInstance().getGetLabelResponse().getSomethingWentWrong(),
-                                (projectMangerActivity as Activity?)!!
+                                projectMangerActivity
                             )
                         }
 
@@ -761,14 +761,14 @@ class ProjectTrackerFragment : Fragment(), EasyPermissions.PermissionCallbacks, 
                         if (MyApplication.getInstance().getGetLabelResponse() != null) {
                             CommonMethod.showAlert(
                                 MyApplication.getInstance().getGetLabelResponse().getPleaseCheckYourInternetConnection(),
-                                (projectMangerActivity as Activity?)!!
+                                projectMangerActivity
                             )
                         }
                     } else {
                         if (MyApplication.getInstance().getGetLabelResponse() != null) {
                             CommonMethod.showAlert(
                                 MyApplication.getInstance().getGetLabelResponse().getSomethingWentWrong(),
-                                (projectMangerActivity as Activity?)!!
+                                projectMangerActivity
                             )
                         }
 
@@ -847,14 +847,14 @@ class ProjectTrackerFragment : Fragment(), EasyPermissions.PermissionCallbacks, 
                         if (MyApplication.getInstance().getGetLabelResponse() != null) {
                             CommonMethod.showAlert(
                                 MyApplication.getInstance().getGetLabelResponse().getPleaseCheckYourInternetConnection(),
-                                (projectMangerActivity as Activity?)!!
+                                projectMangerActivity
                             )
                         }
                     } else {
                         if (MyApplication.getInstance().getGetLabelResponse() != null) {
                             CommonMethod.showAlert(
                                 MyApplication.getInstance().getGetLabelResponse().getSomethingWentWrong(),
-                                (projectMangerActivity as Activity?)!!
+                                projectMangerActivity
                             )
                         }
 
