@@ -73,7 +73,7 @@ public class NationalityListAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.content_spinner, null);
             holder.rank = (TextView) view.findViewById(R.id.txtSubHeader);
             holder.ivTickIcon = (ImageView) view.findViewById(R.id.ivTickIcon);
-            holder.divider = (View) view.findViewById(R.id.divider);
+            holder.divider = view.findViewById(R.id.divider);
             view.setTag(holder);
         } else {
             holder = (NationalityListAdapter.ViewHolder) view.getTag();
