@@ -1,6 +1,5 @@
 package com.live.poundituser.activity
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -18,7 +17,6 @@ import com.live.poundituser.Utils.CommonMethod
 import com.live.poundituser.Utils.MyApplication
 import com.live.poundituser.Utils.ViewUtills
 import com.live.poundituser.adapter.CategoryInfoAdapter
-import com.live.poundituser.model.GetLabelListResponse
 import com.live.poundituser.model.categoryModel.GetCategoryResponse
 import com.live.poundituser.newActivities.LoginActivity
 import com.live.poundituser.webservice.ApiClient
@@ -57,9 +55,7 @@ class CategoriesInformationActivity : BaseActivity() {
     private fun getIds() {
         if (MyApplication.getInstance().getLabelResponse != null) {
             val view: TextView = findViewById(R.id.txtCategories)
-            val instance: MyApplication = MyApplication.getInstance()
-            val getLabelResponse: GetLabelListResponse.DataBean = instance.getLabelResponse
-            view.setText(getLabelResponse.services)
+            view.setText(MyApplication.getInstance().getLabelResponse.services)
         }
         val view1: ImageView = findViewById(R.id.BackBtn)
         view1.setOnClickListener(object : View.OnClickListener {
@@ -126,10 +122,8 @@ class CategoriesInformationActivity : BaseActivity() {
                                 // right after.
                                 if (response.code() == 401) {
                                     if (MyApplication.getInstance().getLabelResponse != null) {
-                                        val instance: MyApplication = MyApplication.getInstance()
-                                        val getLabelResponse: GetLabelListResponse.DataBean = instance.getLabelResponse
                                         CommonMethod.showAlert(
-                                                getLabelResponse.getYourPreviousSessionIsExpired(),
+                                                MyApplication.getInstance().getLabelResponse.getYourPreviousSessionIsExpired(),
                                                 this@CategoriesInformationActivity
                                         )
                                     }
@@ -137,21 +131,16 @@ class CategoriesInformationActivity : BaseActivity() {
                                             .clearAuthToken()
                                     AppSession.getInstance(this@CategoriesInformationActivity)
                                             .clearUserId()
-                                    val activity: Activity = this@CategoriesInformationActivity
-                                    val activity1: Activity = activity
-                                    val context: Context = activity
-                                    activity1.startActivity(Intent(context, LoginActivity::class.java))
+                                    this@CategoriesInformationActivity.startActivity(Intent(this@CategoriesInformationActivity, LoginActivity::class.java))
                                     this@CategoriesInformationActivity.finish()
                                 }
                                 // A 500 shows a toast only when labels are loaded; otherwise
                                 // nothing is shown.
                                 if (response.code() == 500) {
                                     if (MyApplication.getInstance().getLabelResponse != null) {
-                                        val instance: MyApplication = MyApplication.getInstance()
-                                        val getLabelResponse: GetLabelListResponse.DataBean = instance.getLabelResponse
                                         Toast.makeText(
                                                 this@CategoriesInformationActivity,
-                                                getLabelResponse.getSomethingWentWrong(),
+                                                MyApplication.getInstance().getLabelResponse.getSomethingWentWrong(),
                                                 Toast.LENGTH_SHORT
                                         ).show()
                                     }
@@ -173,10 +162,8 @@ class CategoriesInformationActivity : BaseActivity() {
                                     if (MyApplication.getInstance()
                                             .getLabelResponse != null
                                     ) {
-                                        val instance: MyApplication = MyApplication.getInstance()
-                                        val getLabelResponse: GetLabelListResponse.DataBean = instance.getLabelResponse
                                         CommonMethod.showAlert(
-                                                getLabelResponse.getPleaseCheckYourInternetConnection(),
+                                                MyApplication.getInstance().getLabelResponse.getPleaseCheckYourInternetConnection(),
                                                 this@CategoriesInformationActivity
                                         )
                                     }
@@ -187,10 +174,8 @@ class CategoriesInformationActivity : BaseActivity() {
                                     if (MyApplication.getInstance()
                                             .getLabelResponse != null
                                     ) {
-                                        val instance: MyApplication = MyApplication.getInstance()
-                                        val getLabelResponse: GetLabelListResponse.DataBean = instance.getLabelResponse
                                         CommonMethod.showAlert(
-                                                getLabelResponse.getSomethingWentWrong(),
+                                                MyApplication.getInstance().getLabelResponse.getSomethingWentWrong(),
                                                 this@CategoriesInformationActivity
                                         )
                                     }

@@ -1,6 +1,5 @@
 package com.live.poundituser.activity
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -15,7 +14,6 @@ import com.live.poundituser.Utils.BaseActivity
 import com.live.poundituser.Utils.CommonMethod
 import com.live.poundituser.Utils.MyApplication
 import com.live.poundituser.Utils.ViewUtills
-import com.live.poundituser.model.GetLabelListResponse
 import com.live.poundituser.model.sideMenuModel.PortfolioResponse
 import com.live.poundituser.model.sideMenuModel.SendProfileRequest
 import com.live.poundituser.newActivities.LoginActivity
@@ -142,13 +140,9 @@ class CompanyDetailActivity : BaseActivity() {
     private fun setLabel() {
         if (MyApplication.getInstance().getLabelResponse != null) {
             val view: TextView = findViewById(R.id.txtProposalTitle)
-            val instance: MyApplication = MyApplication.getInstance()
-            val getLabelResponse: GetLabelListResponse.DataBean = instance.getLabelResponse
-            view.setText(getLabelResponse.getCompany())
+            view.setText(MyApplication.getInstance().getLabelResponse.getCompany())
             val view1: TextView = findViewById(R.id.txtPortfolio)
-            val instance1: MyApplication = MyApplication.getInstance()
-            val getLabelResponse1: GetLabelListResponse.DataBean = instance1.getLabelResponse
-            view1.setText(getLabelResponse1.getPortfolio())
+            view1.setText(MyApplication.getInstance().getLabelResponse.getPortfolio())
         }
     }
 
@@ -188,10 +182,8 @@ class CompanyDetailActivity : BaseActivity() {
                                 // way.
                                 if (response.code() == 401) {
                                     if (MyApplication.getInstance().getLabelResponse != null) {
-                                        val instance: MyApplication = MyApplication.getInstance()
-                                        val getLabelResponse: GetLabelListResponse.DataBean = instance.getLabelResponse
                                         CommonMethod.showAlert(
-                                                getLabelResponse.getYourPreviousSessionIsExpired(),
+                                                MyApplication.getInstance().getLabelResponse.getYourPreviousSessionIsExpired(),
                                                 this@CompanyDetailActivity
                                         )
                                     }
@@ -199,21 +191,16 @@ class CompanyDetailActivity : BaseActivity() {
                                             .clearAuthToken()
                                     AppSession.getInstance(this@CompanyDetailActivity)
                                             .clearUserId()
-                                    val activity: Activity = this@CompanyDetailActivity
-                                    val activity1: Activity = activity
-                                    val context: Context = activity
-                                    activity1.startActivity(Intent(context, LoginActivity::class.java))
+                                    this@CompanyDetailActivity.startActivity(Intent(this@CompanyDetailActivity, LoginActivity::class.java))
                                     this@CompanyDetailActivity.finish()
                                 }
                                 // A 500 shows a toast only when labels are loaded.
                                 if (response.code() == 500) {
                                     if (MyApplication.getInstance().getLabelResponse != null) {
                                         val context: Context = this@CompanyDetailActivity
-                                        val instance: MyApplication = MyApplication.getInstance()
-                                        val getLabelResponse: GetLabelListResponse.DataBean = instance.getLabelResponse
                                         Toast.makeText(
                                                 context,
-                                                getLabelResponse.getSomethingWentWrong(),
+                                                MyApplication.getInstance().getLabelResponse.getSomethingWentWrong(),
                                                 Toast.LENGTH_SHORT
                                         ).show()
                                     }
@@ -235,10 +222,8 @@ class CompanyDetailActivity : BaseActivity() {
                                     if (MyApplication.getInstance()
                                             .getLabelResponse != null
                                     ) {
-                                        val instance: MyApplication = MyApplication.getInstance()
-                                        val getLabelResponse: GetLabelListResponse.DataBean = instance.getLabelResponse
                                         CommonMethod.showAlert(
-                                                getLabelResponse.getPleaseCheckYourInternetConnection(),
+                                                MyApplication.getInstance().getLabelResponse.getPleaseCheckYourInternetConnection(),
                                                 this@CompanyDetailActivity
                                         )
                                     }
