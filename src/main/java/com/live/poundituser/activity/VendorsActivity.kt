@@ -92,8 +92,7 @@ class VendorsActivity : BaseActivity() {
         val language = mSession!!.language
         val accpt = "application/json"
         // The request always sends type "1", whatever the category.
-        val gettype = "1"
-        val obj = VendorListRequest(category_id, gettype)//here 1 is fixed parameter pass
+        val obj = VendorListRequest(category_id, "1")//here 1 is fixed parameter pass
         WebServiceRequest.getInstance().getVendorsList(token, accpt, language, obj, object : Callback<GetVendorListResponse> {
             override fun onFailure(call: Call<GetVendorListResponse>, t: Throwable) {
                 // A first connection or SSL failure rebuilds the client as type 1 and resends

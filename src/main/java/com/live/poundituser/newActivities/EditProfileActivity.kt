@@ -540,8 +540,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
         }
 
         val formatter = SimpleDateFormat("yyyy-MM-dd")
-        val today = date
-        return formatter.format(today)
+        return formatter.format(date)
 
 
     }

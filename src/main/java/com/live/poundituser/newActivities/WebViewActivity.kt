@@ -51,8 +51,7 @@ class WebViewActivity : AppCompatActivity() {
                         true
                     ) == true || urlToOpen?.endsWith(".3gp", true) == true
                 ) {
-                    val uri2 = Uri.parse(urlToOpen)
-                    findViewById<VideoView>(R.id.videoView).setVideoURI(uri2)
+                    findViewById<VideoView>(R.id.videoView).setVideoURI(Uri.parse(urlToOpen))
                     findViewById<VideoView>(R.id.videoView).visibility = View.VISIBLE
 
                     // Playback starts only once the source is prepared.
