@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.firebase.database.ServerValue
 import com.live.poundituser.R
+import com.live.poundituser.activity.chat.constants.FBConstant
 import com.live.poundituser.activity.chat.model.ChatDO
 import com.live.poundituser.activity.chat.utils.DataResponse
 import com.live.poundituser.activity.chat.utils.DataSource
@@ -176,12 +177,12 @@ abstract class BaseActivity : AppCompatActivity() {
         chatVM.chatDO.messageType = type
         chatVM.chatHeadDO.messageType = type
         when (type) {
-            6 -> {
+            FBConstant.MessageType.MSG_TYPE_CALL -> {
                 chatVM.chatDO.titleDialog = dialogTitle
                 chatVM.chatDO.titleDialogAr = dialogTitleAr
                 chatVM.chatDO.descriptionDialog = dialogDescription
             }
-            5 -> {
+            FBConstant.MessageType.MSG_TYPE_DIALOG -> {
                 chatVM.chatDO.titleDialog = dialogTitle
                 chatVM.chatDO.descriptionDialog = dialogDescription
                 chatVM.chatDO.titleDialogAr = dialogTitleAr

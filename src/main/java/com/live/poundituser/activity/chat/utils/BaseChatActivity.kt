@@ -16,6 +16,7 @@ import com.live.poundituser.Utils.BaseActivity
 import com.live.poundituser.Utils.CommonMethod
 import com.live.poundituser.Utils.MyApplication
 import com.live.poundituser.Utils.Utils
+import com.live.poundituser.activity.chat.constants.FBConstant
 import com.live.poundituser.activity.chat.model.ChatVM
 import com.live.poundituser.activity.chat.model.FirebaseUserDetail
 import com.live.poundituser.labelApiCall.CallApi
@@ -142,8 +143,8 @@ abstract class BaseChatActivity : BaseActivity() {
         if (mFirebaseUserDetail.messageNotification && mFirebaseUserDetail.fcmToken
                 .isNotEmpty()
         ) {
-            if (chatVM.chatDO.messageType == 0 || chatVM.chatDO.messageType == 1 || chatVM.chatDO
-                    .messageType == 3 || chatVM.chatDO.messageType == 4
+            if (chatVM.chatDO.messageType == FBConstant.MessageType.MSG_TYPE_TXT || chatVM.chatDO.messageType == FBConstant.MessageType.MSG_TYPE_IMAGE || chatVM.chatDO
+                    .messageType == FBConstant.MessageType.MSG_TYPE_AUDIO || chatVM.chatDO.messageType == FBConstant.MessageType.MSG_TYPE_DOCUMENT
             ) {
                 // dataObj and notificationObj share the same title, body, projectId, chat head id
                 // and type "999".
