@@ -11,6 +11,8 @@ import android.provider.Settings;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.live.poundituser.newActivities.SplashActivity;
+
 import java.util.Locale;
 
 /**
@@ -18,8 +20,7 @@ import java.util.Locale;
  */
 public class ViewUtills {
 
-    /** Same value as SplashActivity.ReadPhoneStateIntentPermission. */
-    private static final int READ_PHONE_STATE_REQUEST = 1097;
+    private static final int READ_PHONE_STATE_REQUEST = SplashActivity.ReadPhoneStateIntentPermission;
 
     /** Right-to-left mark: makes Arabic text, brackets included, lay out right to left. */
     private static final String RLM = "\u200F";
