@@ -18,6 +18,7 @@ import com.live.poundituser.Utils.BaseActivity
 import com.live.poundituser.Utils.CommonDialog
 import com.live.poundituser.Utils.CommonMethod
 import com.live.poundituser.Utils.MyApplication
+import com.live.poundituser.activity.chat.constants.FBConstant
 import com.live.poundituser.activity.chat.model.ChatHeadDO
 import com.live.poundituser.activity.chat.model.ChatVM
 import com.live.poundituser.customviews.circularimageview.CircularImageView
@@ -268,12 +269,12 @@ class BookMeetingActivity : BaseActivity(), View.OnClickListener {
                                 // locales, whatever language the app is currently using.
                                 pushCardToChat(
                                     chatVM,
-                                    5,
+                                    FBConstant.MessageType.MSG_TYPE_DIALOG,
                                     getLocalizedResources(this@BookMeetingActivity, "en").getString(R.string.meetingrequesttitle),
                                     getLocalizedResources(this@BookMeetingActivity, "en").getString(R.string.meetingrequestdescription),
                                     getLocalizedResources(this@BookMeetingActivity, "ar").getString(R.string.meetingrequesttitle),
                                     getLocalizedResources(this@BookMeetingActivity, "ar").getString(R.string.meetingrequestdescription),
-                                    9,
+                                    FBConstant.CardType.CARD_TYPE_MEETING_REQUEST,
                                     response.body()?.data?.meetingId.toString()
                                 )
                             }
@@ -391,12 +392,12 @@ class BookMeetingActivity : BaseActivity(), View.OnClickListener {
                     if (response.body()?.responseCode == 200) {
                         pushCardToChat(
                             chatVM,
-                            5,
+                            FBConstant.MessageType.MSG_TYPE_DIALOG,
                             getLocalizedResources(this@BookMeetingActivity, "en").getString(R.string.meetingrequestupdatetitle),
                             getLocalizedResources(this@BookMeetingActivity, "en").getString(R.string.meetingrequestupdatedescription),
                             getLocalizedResources(this@BookMeetingActivity, "ar").getString(R.string.meetingrequestupdatetitle),
                             getLocalizedResources(this@BookMeetingActivity, "ar").getString(R.string.meetingrequestupdatedescription),
-                            9,
+                            FBConstant.CardType.CARD_TYPE_MEETING_REQUEST,
                             mMeetingRequest.meeting_id.toString()
                         )
                         // The result is set before the dialog so the caller sees RESULT_OK.

@@ -25,6 +25,7 @@ import com.live.poundituser.Utils.BaseActivity
 import com.live.poundituser.Utils.CommonDialog
 import com.live.poundituser.Utils.CommonMethod
 import com.live.poundituser.Utils.MyApplication
+import com.live.poundituser.activity.chat.constants.FBConstant
 import com.live.poundituser.activity.chat.model.ChatHeadDO
 import com.live.poundituser.activity.chat.model.ChatVM
 import com.live.poundituser.customviews.circularimageview.CircularImageView
@@ -276,7 +277,7 @@ class MeetingInvitationActivity : BaseActivity(), View.OnClickListener, OnMapRea
                     // Its English and Arabic title and text are read from resources for "en" and
                     // "ar", not the current locale.
                     pushCardToChat(chatVM,
-                            5,
+                            FBConstant.MessageType.MSG_TYPE_DIALOG,
                             dialogTitle = if (action == ACCEPT_MEETING) {
                                 getLocalizedResources(this@MeetingInvitationActivity, "en").getString(R.string.meetingrequestapprovedtitle)
                             } else if (action == REJECT_MEETING) {
@@ -315,7 +316,7 @@ class MeetingInvitationActivity : BaseActivity(), View.OnClickListener, OnMapRea
                             } else {
                                 getLocalizedResources(this@MeetingInvitationActivity, "ar").getString(R.string.meetingrequestupdatedescription)
                             },
-                            cardType = 9,
+                            cardType = FBConstant.CardType.CARD_TYPE_MEETING_REQUEST,
                             cardDataId= meetingId
                     )
 

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.live.poundituser.activity.chat.constants.FBConstant
 import com.live.poundituser.toEnglishNumbers
 import com.live.poundituser.underline
 import com.live.poundituser.R
@@ -190,7 +191,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener {
     private fun pushPaymentCardAndExit() {
         pushCardToChat(
             chatVM,
-            5,
+            FBConstant.MessageType.MSG_TYPE_DIALOG,
             getLocalizedResources(this@PaymentActivity, "en")
                 .getString(R.string.paymentsuccesstitle),
              getLocalizedResources(this@PaymentActivity, "en")
@@ -199,7 +200,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener {
                 .getString(R.string.paymentsuccesstitle),
             getLocalizedResources(this@PaymentActivity, "ar")
                 .getString(R.string.paymentsuccessdescription),
-            4, vendor_milestone_proposal_id.toString()
+            FBConstant.CardType.CARD_TYPE_PAYMENT_SUCCESSFUL, vendor_milestone_proposal_id.toString()
         )
         // finish() runs 200 ms later on the thread that called this method, after pushCardToChat
         // has returned.

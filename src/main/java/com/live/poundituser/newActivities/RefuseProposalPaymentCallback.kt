@@ -9,6 +9,7 @@ import androidx.core.widget.ContentLoadingProgressBar
 import com.live.poundituser.R
 import com.live.poundituser.Utils.CommonMethod
 import com.live.poundituser.Utils.MyApplication
+import com.live.poundituser.activity.chat.constants.FBConstant
 import com.live.poundituser.model.PojoPayment
 
 import java.io.IOException
@@ -73,10 +74,10 @@ internal class RefuseProposalPaymentCallback(
                     activity.mRefuseProposalBottomUpSheet?.dismiss()
                     Toast.makeText(activity, response.body()?.message, Toast.LENGTH_SHORT).show()
                     // The rejection card carries title and description in both English and Arabic,
-                    // whatever the current app language. 5 and 3 are passed through as given.
+                    // whatever the current app language.
                     activity.pushCardToChat(
                         activity.chatVM,
-                        5,
+                        FBConstant.MessageType.MSG_TYPE_DIALOG,
                         activity.getLocalizedResources(
                             activity,
                             "en"
@@ -93,7 +94,7 @@ internal class RefuseProposalPaymentCallback(
                             activity,
                             "ar"
                         )!!.getString(R.string.proposalrejecteddescription),
-                        3,
+                        FBConstant.CardType.CARD_TYPE_PROPOSAL_REFUSED,
                         activity.vendor_milestone_proposal_id.toString()
                     )
                     // The proposal screen closes only after the card is pushed.

@@ -21,6 +21,7 @@ import com.live.poundituser.Utils.AppSession
 import com.live.poundituser.Utils.BaseActivity
 import com.live.poundituser.Utils.CommonMethod
 import com.live.poundituser.Utils.MyApplication
+import com.live.poundituser.activity.chat.constants.FBConstant
 import com.live.poundituser.activity.chat.model.ChatHeadDO
 import com.live.poundituser.activity.chat.model.ChatVM
 import com.live.poundituser.activity.chat.utils.DataResponse
@@ -111,11 +112,11 @@ class ViewProposalActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun pushPaymentSuccessCardAndFinish() {
-        pushCardToChat(chatVM, 5, getLocalizedResources(this@ViewProposalActivity, "en").getString(R.string.paymentsuccesstitle),
+        pushCardToChat(chatVM, FBConstant.MessageType.MSG_TYPE_DIALOG, getLocalizedResources(this@ViewProposalActivity, "en").getString(R.string.paymentsuccesstitle),
                 getLocalizedResources(this@ViewProposalActivity, "en").getString(R.string.paymentsuccessdescription),
                 getLocalizedResources(this@ViewProposalActivity, "ar").getString(R.string.paymentsuccesstitle),
                 getLocalizedResources(this@ViewProposalActivity, "ar").getString(R.string.paymentsuccessdescription),
-                4, vendor_milestone_proposal_id.toString())
+                FBConstant.CardType.CARD_TYPE_PAYMENT_SUCCESSFUL, vendor_milestone_proposal_id.toString())
 
         Handler().postDelayed({
             finish()
@@ -161,11 +162,11 @@ class ViewProposalActivity : BaseActivity(), View.OnClickListener {
                     callApproveRefuseMileStone(vendor_milestone_proposal_id, 1)
                 } else {
                     if (cbAcceptContract.isChecked) {
-                        pushCardToChat(chatVM, 5, getLocalizedResources(this@ViewProposalActivity, "en").getString(R.string.proposalapprovedtitle),
+                        pushCardToChat(chatVM, FBConstant.MessageType.MSG_TYPE_DIALOG, getLocalizedResources(this@ViewProposalActivity, "en").getString(R.string.proposalapprovedtitle),
                                 getLocalizedResources(this@ViewProposalActivity, "en").getString(R.string.proposalapproveddescription),
                                 getLocalizedResources(this@ViewProposalActivity, "ar").getString(R.string.proposalapprovedtitle),
                                 getLocalizedResources(this@ViewProposalActivity, "ar").getString(R.string.proposalapproveddescription),
-                                2, vendor_milestone_proposal_id.toString())
+                                FBConstant.CardType.CARD_TYPE_PROPOSAL_APPROVED, vendor_milestone_proposal_id.toString())
                         getCheckoutData(vendor_milestone_proposal_id, mProjectId, mProposalData?.milestones?.milestones?.getOrNull(0)?.id
                                 ?: throw KotlinNullPointerException())
                     } else {
@@ -486,7 +487,7 @@ class ViewProposalActivity : BaseActivity(), View.OnClickListener {
                     liAction.visibility = View.GONE
                     tvUpdateMilestones.visibility = View.GONE
                     rvUpdateMileStone.visibility = View.GONE
-                    pushCardToChat(chatVM, 5, if (action_type == 1) getLocalizedResources(this@ViewProposalActivity, "en").getString(R.string.proposalapprovedtitle) else getLocalizedResources(this@ViewProposalActivity, "en").getString(R.string.proposalrejectedtitle),
+                    pushCardToChat(chatVM, FBConstant.MessageType.MSG_TYPE_DIALOG, if (action_type == 1) getLocalizedResources(this@ViewProposalActivity, "en").getString(R.string.proposalapprovedtitle) else getLocalizedResources(this@ViewProposalActivity, "en").getString(R.string.proposalrejectedtitle),
                             if (action_type == 1) getLocalizedResources(this@ViewProposalActivity, "en").getString(R.string.proposalapproveddescription) else getLocalizedResources(this@ViewProposalActivity, "en").getString(R.string.proposalrejecteddescription),
                             if (action_type == 1) getLocalizedResources(this@ViewProposalActivity, "ar").getString(R.string.proposalapprovedtitle) else getLocalizedResources(this@ViewProposalActivity, "ar").getString(R.string.proposalrejectedtitle),
                             if (action_type == 1) getLocalizedResources(this@ViewProposalActivity, "ar").getString(R.string.proposalapproveddescription) else getLocalizedResources(this@ViewProposalActivity, "ar").getString(R.string.proposalrejecteddescription),

@@ -1,5 +1,6 @@
 package com.live.poundituser.newFragment
 
+import com.live.poundituser.activity.chat.constants.FBConstant
 import com.live.poundituser.activity.chat.model.ChatHeadDO
 import com.live.poundituser.activity.chat.model.ChatVM
 import com.live.poundituser.activity.chat.utils.DataResponse
@@ -22,7 +23,7 @@ class ApiGiveFeedBackListener (
             // The same English strings fill both title and description pairs here.
             callback.fragment.projectMangerActivity.pushCardToChat(
                 viewModel,
-                5,
+                FBConstant.MessageType.MSG_TYPE_DIALOG,
                 "Review Submitted",
                 "Review submitted to vendor by you",
                 "Review Submitted",

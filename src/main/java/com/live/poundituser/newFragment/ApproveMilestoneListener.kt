@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import com.live.poundituser.R
 import com.live.poundituser.Utils.CommonDialog
+import com.live.poundituser.activity.chat.constants.FBConstant
 import com.live.poundituser.activity.chat.model.ChatHeadDO
 import com.live.poundituser.activity.chat.model.ChatVM
 import com.live.poundituser.activity.chat.utils.DataResponse
@@ -33,7 +34,7 @@ class ApproveMilestoneListener (
             // Text is resolved in both "en" and "ar" whatever the current locale, so the card
             // carries both languages.
             callback.fragment.projectMangerActivity.pushCardToChat(
-                callback.fragment.projectMangerActivity.chatVM, 5,
+                callback.fragment.projectMangerActivity.chatVM, FBConstant.MessageType.MSG_TYPE_DIALOG,
                 callback.fragment.projectMangerActivity.getLocalizedResources(callback.fragment.projectMangerActivity, "en").getString(
                     R.string.milestoneapprovedtitle
                 ),
@@ -45,7 +46,7 @@ class ApproveMilestoneListener (
                 ),
                 callback.fragment.projectMangerActivity.getLocalizedResources(callback.fragment.projectMangerActivity, "ar").getString(
                     R.string.milestoneapproveddescription
-                ), 6, callback.milestoneId.toString()
+                ), FBConstant.CardType.CARD_TYPE_MILESTONE_APPROVED, callback.milestoneId.toString()
             )
             // Only for the last milestone: a second lookup posts the project-completed card when
             // it returns.
@@ -61,7 +62,7 @@ class ApproveMilestoneListener (
                                         ViewModelProviders.of(callback.fragment.projectMangerActivity as FragmentActivity)[ChatVM::class.java]
                                     viewModel.chatHeadDO = dataSource.data!!
                                     callback.fragment.projectMangerActivity.pushCardToChat(
-                                        callback.fragment.projectMangerActivity.chatVM, 5,
+                                        callback.fragment.projectMangerActivity.chatVM, FBConstant.MessageType.MSG_TYPE_DIALOG,
                                         callback.fragment.projectMangerActivity.getLocalizedResources(
                                             callback.fragment.projectMangerActivity,
                                             "en"

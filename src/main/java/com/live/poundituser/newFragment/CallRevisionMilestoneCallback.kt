@@ -9,6 +9,7 @@ import com.live.poundituser.R
 import com.live.poundituser.Utils.AppSession
 import com.live.poundituser.Utils.CommonMethod
 import com.live.poundituser.Utils.MyApplication
+import com.live.poundituser.activity.chat.constants.FBConstant
 import com.live.poundituser.activity.chat.model.ChatHeadDO
 import com.live.poundituser.activity.chat.model.ChatVM
 import com.live.poundituser.activity.chat.utils.DataResponse
@@ -53,10 +54,10 @@ class CallRevisionMilestoneCallback(private val projectFragment: ProjectTrackerF
 
                         // Title and description are sent in both English and Arabic. They are read
                         // from resources forced to "en" and "ar", whatever the device locale.
-                        projectFragment.projectMangerActivity.pushCardToChat(projectFragment.projectMangerActivity.chatVM,5,projectFragment.projectMangerActivity.getLocalizedResources(projectFragment.projectMangerActivity, "en").getString(R.string.milestonerevisionrequesttitle) +"",
+                        projectFragment.projectMangerActivity.pushCardToChat(projectFragment.projectMangerActivity.chatVM,FBConstant.MessageType.MSG_TYPE_DIALOG,projectFragment.projectMangerActivity.getLocalizedResources(projectFragment.projectMangerActivity, "en").getString(R.string.milestonerevisionrequesttitle) +"",
                                 projectFragment.projectMangerActivity.getLocalizedResources(projectFragment.projectMangerActivity, "en").getString(R.string.milestonerevisionrequestdescription) +"",
                                 projectFragment.projectMangerActivity.getLocalizedResources(projectFragment.projectMangerActivity, "ar").getString(R.string.milestonerevisionrequesttitle) +"",
-                                projectFragment.projectMangerActivity.getLocalizedResources(projectFragment.projectMangerActivity, "ar").getString(R.string.milestonerevisionrequestdescription) +"",7, milestoneId.toString());
+                                projectFragment.projectMangerActivity.getLocalizedResources(projectFragment.projectMangerActivity, "ar").getString(R.string.milestonerevisionrequestdescription) +"",FBConstant.CardType.CARD_TYPE_MILESTONE_REVISION_REQUEST, milestoneId.toString());
                     }
                 }
 

@@ -2,6 +2,7 @@ package com.live.poundituser.newFragment
 
 import androidx.lifecycle.ViewModelProviders
 import com.live.poundituser.R
+import com.live.poundituser.activity.chat.constants.FBConstant
 import com.live.poundituser.activity.chat.model.ChatHeadDO
 import com.live.poundituser.activity.chat.model.ChatVM
 import com.live.poundituser.activity.chat.utils.DataResponse
@@ -18,7 +19,7 @@ class FlagProjectChatHeadListener(val callback: FlagProjectApiCallback) : DataRe
           vm.chatHeadDO = dataSource.data!!
           // Sends English and Arabic texts together, with the session user name filled into both
           // descriptions.
-          callback.fragment.projectMangerActivity.pushCardToChat(vm, 5, callback.fragment.projectMangerActivity.getLocalizedResources(callback.fragment.projectMangerActivity, "en").getString(R.string.projectflaggedtitle), callback.fragment.projectMangerActivity.getLocalizedResources(callback.fragment.projectMangerActivity, "en").getString(R.string.projectflaggeddescription,callback.fragment.appSession.userName), callback.fragment.projectMangerActivity.getLocalizedResources(callback.fragment.projectMangerActivity, "ar").getString(R.string.projectflaggedtitle), callback.fragment.projectMangerActivity.getLocalizedResources(callback.fragment.projectMangerActivity, "ar").getString(R.string.projectflaggeddescription,callback.fragment.appSession.userName), 10, callback.vendorMilestoneProposalId.toString())
+          callback.fragment.projectMangerActivity.pushCardToChat(vm, FBConstant.MessageType.MSG_TYPE_DIALOG, callback.fragment.projectMangerActivity.getLocalizedResources(callback.fragment.projectMangerActivity, "en").getString(R.string.projectflaggedtitle), callback.fragment.projectMangerActivity.getLocalizedResources(callback.fragment.projectMangerActivity, "en").getString(R.string.projectflaggeddescription,callback.fragment.appSession.userName), callback.fragment.projectMangerActivity.getLocalizedResources(callback.fragment.projectMangerActivity, "ar").getString(R.string.projectflaggedtitle), callback.fragment.projectMangerActivity.getLocalizedResources(callback.fragment.projectMangerActivity, "ar").getString(R.string.projectflaggeddescription,callback.fragment.appSession.userName), FBConstant.CardType.CARD_TYPE_PROJECT_FLAGGED, callback.vendorMilestoneProposalId.toString())
       }
     }
 }

@@ -28,6 +28,7 @@ import com.bumptech.glide.Glide
 import com.live.poundituser.R
 import com.live.poundituser.Utils.AppSession
 import com.live.poundituser.Utils.BaseActivity
+import com.live.poundituser.activity.chat.constants.FBConstant
 import com.live.poundituser.activity.chat.model.ChatHeadDO
 import com.live.poundituser.activity.chat.model.ChatVM
 import com.live.poundituser.activity.chat.model.FirebaseUserDetail
@@ -414,7 +415,7 @@ class CallScreenActivity : BaseActivity(), Session.SessionListener, PublisherKit
             strInEn = getLocalizedResources(this@CallScreenActivity, "en")?.getString(R.string.missedaudiocallat)
             strInAr = getLocalizedResources(this@CallScreenActivity, "ar")?.getString(R.string.missedaudiocallat)
         }
-        pushCardToChat(chatVM, 6, strInEn!!, "NO_ANSWERE", strInAr!!, "NO_ANSWERE")
+        pushCardToChat(chatVM, FBConstant.MessageType.MSG_TYPE_CALL, strInEn!!, "NO_ANSWERE", strInAr!!, "NO_ANSWERE")
 
         // timer is lateinit and assigned only after the outgoing call response, so this checks it
         // is initialised before cancelling.
@@ -566,7 +567,7 @@ class CallScreenActivity : BaseActivity(), Session.SessionListener, PublisherKit
                                 if (isChatScreen) {
                                     val strInEn = if (isAudio) getLocalizedResources(this@CallScreenActivity, "en")?.getString(R.string.youwereinaaudiocall) + " " + findViewById<TextView>(R.id.callDuration).text else getLocalizedResources(this@CallScreenActivity, "en")?.getString(R.string.youwereinavideocall) + " " + findViewById<TextView>(R.id.callDuration).text
                                     val strInAr = if (isAudio) getLocalizedResources(this@CallScreenActivity, "ar")?.getString(R.string.youwereinaaudiocall) + " " + findViewById<TextView>(R.id.callDuration).text else getLocalizedResources(this@CallScreenActivity, "ar")?.getString(R.string.youwereinavideocall) + " " + findViewById<TextView>(R.id.callDuration).text
-                                    pushCardToChat(chatVM, 6, strInEn, "HUNG_UP", strInAr, "HUNG_UP")
+                                    pushCardToChat(chatVM, FBConstant.MessageType.MSG_TYPE_CALL, strInEn, "HUNG_UP", strInAr, "HUNG_UP")
                                     time = null
                                 }
                             }

@@ -8,6 +8,7 @@ import androidx.core.widget.ContentLoadingProgressBar
 import com.live.poundituser.R
 import com.live.poundituser.Utils.CommonMethod
 import com.live.poundituser.Utils.MyApplication
+import com.live.poundituser.activity.chat.constants.FBConstant
 import com.live.poundituser.model.PojoPayment
 import java.io.IOException
 import java.net.ConnectException
@@ -50,7 +51,7 @@ internal class RefuseProposalCallback(private val listener: RefuseProposalClickL
                         .show()
                     listener.activity.pushCardToChat(
                         listener.activity.chatVM,
-                        5,
+                        FBConstant.MessageType.MSG_TYPE_DIALOG,
                         listener.activity.resources.getString(R.string.proposalrefused),//message
                         sheetView.findViewById<EditText>(R.id.etRefusalReason).text.toString().trim(),//body en
                         listener.activity.getLocalizedResources(
@@ -58,7 +59,7 @@ internal class RefuseProposalCallback(private val listener: RefuseProposalClickL
                             "ar"
                         ).getString(R.string.proposalrefused),//message ar
                         sheetView.findViewById<EditText>(R.id.etRefusalReason).text.toString().trim(),//body ar
-                        3,
+                        FBConstant.CardType.CARD_TYPE_PROPOSAL_REFUSED,
                         listener.activity.mResponseVendorProfileWithEstimate?.data?.milestones?.vendorMilestoneProposalId.toString()
                     )
                     listener.activity.onBackPressed()

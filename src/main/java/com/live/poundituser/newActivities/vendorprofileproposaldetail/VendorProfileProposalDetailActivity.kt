@@ -17,6 +17,7 @@ import com.live.poundituser.R
 import com.live.poundituser.Utils.AppSession
 import com.live.poundituser.Utils.BaseActivity
 import com.live.poundituser.Utils.MyApplication
+import com.live.poundituser.activity.chat.constants.FBConstant
 import com.live.poundituser.activity.chat.model.ChatHeadDO
 import com.live.poundituser.activity.chat.model.ChatVM
 import com.live.poundituser.activity.chat.utils.DataResponse
@@ -136,12 +137,12 @@ class VendorProfileProposalDetailActivity : BaseActivity() {
         val firstMilestoneId = milestones.milestones.firstOrNull()?.id ?: return
         val vendorMilestoneProposalId = milestones.vendorMilestoneProposalId ?: return
         pushCardToChat(
-            chatVM, 5,
+            chatVM, FBConstant.MessageType.MSG_TYPE_DIALOG,
             getLocalizedResources(this, "en").getString(R.string.proposalapprovedtitle),
             getLocalizedResources(this, "en").getString(R.string.proposalapproveddescription),
             getLocalizedResources(this, "ar").getString(R.string.proposalapprovedtitle),
             getLocalizedResources(this, "ar").getString(R.string.proposalapproveddescription),
-            2, vendorMilestoneProposalId.toString()
+            FBConstant.CardType.CARD_TYPE_PROPOSAL_APPROVED, vendorMilestoneProposalId.toString()
         )
         startActivity(
             Intent(this, PaymentActivity::class.java)
