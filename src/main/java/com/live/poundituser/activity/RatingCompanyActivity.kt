@@ -323,8 +323,8 @@ class RatingCompanyActivity : BaseActivity(), View.OnClickListener {
         // then ignored by the guard in onItemSelected.
         spinnerVendorList.adapter = vendorListAdapter
         //spinner item on click listener
-        val spinnerCartypePopup = findViewById<Spinner>(R.id.spinnerVendorList)
-        spinnerCartypePopup.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        val vendorSpinnerPopup = findViewById<Spinner>(R.id.spinnerVendorList)
+        vendorSpinnerPopup.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
                 // Position 0 is the hint. The Spinner selects it when the adapter is attached and
                 // reports that selection, so this guard stops the hint from changing any state.
