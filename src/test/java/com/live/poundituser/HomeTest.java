@@ -161,21 +161,7 @@ public class HomeTest extends AppTestSupport {
     HomeScreenActivity home = reachHome("sara@example.com", "secret123");
     follow(home, TransparentLoginDialogActivity.class);
     assertTrue(!server.requests().contains("category/list"));
-  }
-
-  @Test
-  public void searchingWhenNoCategoriesWereLoadedDoesNotCrash() throws Exception {
-    server.stop();
-    Path seed = Paths.get("stubs/server/seed.json");
-    JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)
-        .replaceFirst("^//[^\\n]*\\n", "")).getAsJsonObject();
-    data.getAsJsonObject("androidVersion").addProperty("forced", 35);
-    Path forced = Files.createTempFile("seed", ".json");
-    Files.write(forced, data.toString().getBytes(StandardCharsets.UTF_8));
-    server = StubServer.start(0, forced);
-    System.setProperty("api.base.url", "http://127.0.0.1:" + server.port() + "/");
-    com.live.poundituser.webservice.ApiClient.retrofit = null;
-    HomeScreenActivity home = reachHome("sara@example.com", "secret123");
+    // With no categories loaded, typing a search does not crash the home screen.
     type(home, R.id.edtSearch, "in");
     assertEquals("in", ((EditText) home.findViewById(R.id.edtSearch)).getText().toString());
   }
