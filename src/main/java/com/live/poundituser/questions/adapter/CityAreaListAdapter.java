@@ -98,21 +98,7 @@ public class CityAreaListAdapter extends BaseAdapter {
                 if (list.get(position).isChecked() && list.get(position).getIs_inputbox() == 1
                         && list.get(position).getCityAreaName().equals(selected.getSelectCityName())) {
                     holder.txtIsInputBox.setText(selected.getCityAreaName());
-                    holder.inputWatcher = new TextWatcher() {
-                        @Override
-                        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                        }
-
-                        @Override
-                        public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        }
-
-                        @Override
-                        public void afterTextChanged(Editable s) {
-                            selected.setCityAreaName(s.toString());
-                        }
-                    };
-                    holder.txtIsInputBox.addTextChangedListener(holder.inputWatcher);
+                    recordTypedName(holder, selected);
                 }
             }
         }
@@ -158,29 +144,7 @@ public class CityAreaListAdapter extends BaseAdapter {
                     if (list.get(position).getIs_inputbox() == 1) {
                         // For input-box areas, the name is set only once the text changes; until
                         // then the bean added below has none.
-                        if (holder.inputWatcher != null) {
-                            holder.txtIsInputBox.removeTextChangedListener(holder.inputWatcher);
-                        }
-                        holder.inputWatcher = new TextWatcher() {
-                            @Override
-                            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-                            }
-
-                            @Override
-                            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-                            }
-
-                            @Override
-                            public void afterTextChanged(Editable s) {
-
-                                // Each edit overwrites the name with the box's full current text.
-                                cityAreaBean.setCityAreaName(s.toString());
-                                cityAreaBean.setSelectCityName(list.get(position).getCityAreaName());
-                            }
-                        };
-                        holder.txtIsInputBox.addTextChangedListener(holder.inputWatcher);
+                        recordTypedName(holder, cityAreaBean);
                     } else {
                         cityAreaBean.setCityAreaName(list.get(position).getCityAreaName());
                         cityAreaBean.setSelectCityName(list.get(position).getCityAreaName());
@@ -196,6 +160,33 @@ public class CityAreaListAdapter extends BaseAdapter {
             }
         });
         return view;
+    }
+
+    /**
+     * The row's box records each edit as the selected entry's name (the box's full current text),
+     * in place of the row's earlier watcher.
+     */
+    private void recordTypedName(final ViewHolder holder, final GetCityAreaResponse.DataBean.CityAreaBean selected) {
+        if (holder.inputWatcher != null) {
+            holder.txtIsInputBox.removeTextChangedListener(holder.inputWatcher);
+        }
+        holder.inputWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                selected.setCityAreaName(s.toString());
+            }
+        };
+        holder.txtIsInputBox.addTextChangedListener(holder.inputWatcher);
     }
 
     // Keeps only areas whose name starts with the given text; empty text restores all
