@@ -31,7 +31,6 @@ class MilestonesListAdapter(
     private val mDataList: MutableList<MilestoneLog> = mutableListOf()
     var projectjectStatus: String = ""
     var createdAt: String = ""
-    var isShow: Boolean = true
     var mMaterialsList: ArrayList<MaterialDocument> = ArrayList()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MilestonesListAdapter.ViewHolder =
@@ -109,7 +108,6 @@ class MilestonesListAdapter(
                     // from the list on every bind, so rows re-bound after scrolling or after
                     // updateMilestonedata keep it.
                     if (firstPromptPosition() == position) {
-                        isShow = false
                         holder.itemView.ivAlert.setBackgroundResource(R.drawable.ic_timer_white)
                         holder.itemView.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.white))
                         holder.itemView.btnPay.visibility = View.VISIBLE
@@ -128,7 +126,6 @@ class MilestonesListAdapter(
                     // A later unpaid milestone gets the prompt only when the row before it has
                     // status "3".
                     if (firstPromptPosition() == position) {
-                        isShow = false
                         holder.itemView.ivAlert.setBackgroundResource(R.drawable.ic_timer_white)
                         holder.itemView.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.white))
                         holder.itemView.btnPay.visibility = View.VISIBLE
@@ -146,9 +143,8 @@ class MilestonesListAdapter(
                 }
             }
             else if (mDataList[position].proposalMilestonePayment.equals("0") && mDataList[position].proposalMilestoneStatus.equals("1")) {
-                // An unpaid milestone with status "1" always shows the pay prompt, and it also
-                // clears isShow. Any status "0" row bound after this one therefore gets no prompt.
-                isShow = false
+                // An unpaid milestone with status "1" always shows the pay prompt, and
+                // firstPromptPosition stops at it, so no status "0" row after it gets one.
                 holder.itemView.ivAlert.setBackgroundResource(R.drawable.circle_white)
                 holder.itemView.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.white))
                 holder.itemView.btnPay.visibility = View.VISIBLE
@@ -164,7 +160,6 @@ class MilestonesListAdapter(
                 holder.itemView.tvDocument.visibility = View.GONE
             }
             else if (mDataList[position].proposalMilestonePayment.equals("1") && mDataList[position].proposalMilestoneStatus.equals("1")) {
-                isShow = false
                 holder.itemView.setOnClickListener(DateToggleClickListener(holder))
                 holder.itemView.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.white))
                 holder.itemView.btnPay.visibility = View.GONE
@@ -178,7 +173,6 @@ class MilestonesListAdapter(
                 holder.itemView.tvDate.visibility = View.VISIBLE
             }
             else if (mDataList[position].proposalMilestonePayment.equals("1") && mDataList[position].proposalMilestoneStatus.equals("2")) {
-                isShow = false
                 // This sends a network request on every bind of a status "2" row, including
                 // re-binds after scrolling. ReviewMilestoneCallback is given tvComment and
                 // tvDocument, so the response can fill them after binding has finished.
@@ -347,7 +341,7 @@ class MilestonesListAdapter(
         public fun onpay(milestone_id: Int, vendorMilestoneProposalId: Int, name: String, vendorId: Int)
     }
     // This replaces the whole list and redraws every row. The project status and date apply to all
-    // rows, and isShow is not reset.
+    // rows.
     public fun updateMilestonedata(milestoneLogs: List<MilestoneLog>, projectStatus: String, createdAts: String) {
         projectjectStatus = projectStatus
         createdAt = createdAts
