@@ -53,7 +53,7 @@ class ProjectManagerActivity : BaseActivity(), View.OnClickListener {
         setLabels()
         initViews()
 
-        val s3 = AmazonS3Client(BasicAWSCredentials(getString(R.string.AWS_ACCESS_KEY), getString(R.string.AWS_SECRET_KEY)))
+        val s3 = AmazonS3Client(BasicAWSCredentials(MyApplication.getInstance().getLabelResponse.AWS_KEY, MyApplication.getInstance().getLabelResponse.AWS_SECRET))
         transferUtility = TransferUtility(s3, applicationContext)
     }
 
