@@ -166,14 +166,19 @@ public class QuestionFlowTest extends AppTestSupport {
     RecyclerView subs = events.findViewById(R.id.rvSubCategory);
     waitFor("the sub-categories", () -> subs.getVisibility() == View.VISIBLE && subs.getChildCount() == 2);
     subs.getChildAt(0).findViewById(R.id.subCategoryLayout).performClick();
-    MicroActivity micro = follow(home, MicroActivity.class);
-    RecyclerView bloggers = micro.findViewById(R.id.rvMicroblogger);
+    ActivityController<MicroActivity> controller = followController(home, MicroActivity.class);
+    MicroActivity first = controller.get();
+    RecyclerView bloggers = first.findViewById(R.id.rvMicroblogger);
     waitFor("the microbloggers", () -> bloggers.getChildCount() == 2);
     bloggers.getChildAt(0).performClick();
     bloggers.getChildAt(1).performClick();
-    micro.findViewById(R.id.buttonSendRequest).performClick();
-    waitFor("the project-name sheet", () -> MicroActivity.sheet != null && MicroActivity.sheet.getActivity() == micro && MicroActivity.sheet.getView() != null);
+    first.findViewById(R.id.buttonSendRequest).performClick();
+    waitFor("the project-name sheet", () -> MicroActivity.sheet != null && MicroActivity.sheet.getActivity() == first && MicroActivity.sheet.getView() != null);
+    String categoryName = ((TextView) MicroActivity.sheet.requireView().findViewById(R.id.txtCategoryName)).getText().toString();
+    MicroActivity micro = controller.recreate().get(); // the device turns with the sheet open
+    waitFor("the sheet again", () -> MicroActivity.sheet.getActivity() == micro && MicroActivity.sheet.getView() != null);
     View sheet = MicroActivity.sheet.requireView();
+    assertEquals(categoryName, ((TextView) sheet.findViewById(R.id.txtCategoryName)).getText().toString());
     assertEquals("Photographers who also blog about your event.", ((TextView) sheet.findViewById(R.id.txtQues)).getText().toString());
     ((TextView) sheet.findViewById(R.id.edtProjectName)).setText("Wedding blog");
     sheet.findViewById(R.id.buttonCreateProject).performClick();

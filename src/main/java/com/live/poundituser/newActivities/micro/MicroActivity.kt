@@ -370,15 +370,36 @@ class MicroActivity : BaseActivity(), CallOpenCategoryDialog{
     }
 
     /**
-     * All four values come from the constructor. The layout reads the question data from the
+     * All four values come from the constructor, and a sheet that the system re-creates (after a
+     * rotation) gets them back from its saved state. The layout reads the question data from the
      * companion object.
      */
     class CallingBottomSheetFragment(
-        var categoryId: Int,
-        var name: String,
-        var categoryImage: String,
+        var categoryId: Int = 0,
+        var name: String = "",
+        var categoryImage: String = "",
         var shortBrief: String = ""
     ) : SuperBottomSheetFragment() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            // The cancel and create handlers dismiss through the static reference.
+            sheet = this
+            savedInstanceState?.let {
+                categoryId = it.getInt("category_id")
+                name = it.getString("name", "")
+                categoryImage = it.getString("categoryImage", "")
+                shortBrief = it.getString("shortBrief", "")
+            }
+        }
+
+        override fun onSaveInstanceState(outState: Bundle) {
+            super.onSaveInstanceState(outState)
+            outState.putInt("category_id", categoryId)
+            outState.putString("name", name)
+            outState.putString("categoryImage", categoryImage)
+            outState.putString("shortBrief", shortBrief)
+        }
+
         override fun getPeekHeight(): Int {
             return resources.getDimension(R.dimen._260sdp).toInt()
         }
