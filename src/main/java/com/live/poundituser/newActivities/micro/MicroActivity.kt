@@ -296,7 +296,6 @@ class MicroActivity : BaseActivity(), CallOpenCategoryDialog{
         showDialog()
         val authToken = getAppSession().getAuthToken()
         val language = getAppSession().getLanguage()
-        Log.d("qwerty_question", "" + authToken)
         Log.d("qwerty_question", "" + categoryId)
         Log.d("qwerty_question", "" + "1")
         getAppSession().clearlinkedQuestionId()
