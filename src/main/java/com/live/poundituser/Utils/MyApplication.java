@@ -402,7 +402,7 @@ public class MyApplication extends Application {
      */
     public void switchToLocale() {
 
-        if (AppSession.getInstance(getApplicationContext()).equals("en")) {
+        if (AppSession.getInstance(getApplicationContext()).getLanguage().equals("en")) {
             ViewUtills.setLanguage(getApplicationContext(), "en");
 
             // ViewPump.init replaces the global interceptor config. Only views inflated after this
@@ -414,7 +414,7 @@ public class MyApplication extends Application {
                                     .setFontAttrId(R.attr.fontPath)
                                     .build())).build());
 
-        } else if (AppSession.getInstance(getApplicationContext()).equals("ar")) {
+        } else if (AppSession.getInstance(getApplicationContext()).getLanguage().equals("ar")) {
             ViewUtills.setLanguage(getApplicationContext(), "ar");
 
             ViewPump.init(ViewPump.builder()
