@@ -50,6 +50,7 @@ class InvoiceActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         intent?.let {
             if (it.extras?.containsKey("FROM_PROPOSAL_SCREEN") == true && it.getBooleanExtra("FROM_PROPOSAL_SCREEN", false))
                 isFromViewProposal = true
