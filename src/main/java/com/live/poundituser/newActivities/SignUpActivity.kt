@@ -485,7 +485,7 @@ class SignUpActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItemS
                     if (CommonMethod.isOnline(this@SignUpActivity)) {
                         // Push tags and the AppsFlyer event are sent before the API call, so they
                         // are sent even when sign-up later fails.
-                        subscribeTopicOnGenderBasis(gender)
+                        subscribeTopicOnGenderBasis(appSession!!.getLanguage())
                         AppsFlyerEventsClass.signUpEvent(
                                 appSession,
                                 phone_number,
@@ -669,8 +669,12 @@ class SignUpActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItemS
                                 FirebaseEventsClass.signup_event(this@SignUpActivity, email, gender)
                             }
                         }
-                        // Status codes are checked one after another, and only 200, 422, 401 and
-                        // 500 have branches.
+                        if (!(response.code() == 200 && response.body()?.response_code == 200) && response.code() != 422 && response.code() != 401 && response.code() != 500) {
+                            hideDialog()
+                            enableTouchEvents()
+                        }
+                        // Status codes are checked one after another: 422, 401 and 500 have
+                        // branches, and any other failed reply only releases the screen above.
                         if (response.code() == 422) {
                             hideDialog()
                             enableTouchEvents()
@@ -781,6 +785,10 @@ class SignUpActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItemS
                                 }
                             }
                         }
+                        if (!(response.code() == 200 && response.body()?.response_code == 200) && response.code() != 422 && response.code() != 401 && response.code() != 500) {
+                            hideDialog()
+                            enableTouchEvents()
+                        }
                         if (response.code() == 422) {
                             hideDialog()
                             enableTouchEvents()
@@ -884,6 +892,10 @@ class SignUpActivity : BaseActivity(), View.OnClickListener, AdapterView.OnItemS
                                 finish()
 
                             }
+                        }
+                        if (response.code() != 200 && response.code() != 422 && response.code() != 401 && response.code() != 500) {
+                            hideDialog()
+                            enableTouchEvents()
                         }
                         if (response.code() == 422) {
                             hideDialog()
