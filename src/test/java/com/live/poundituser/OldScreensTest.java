@@ -15,6 +15,7 @@ import com.live.poundituser.Utils.AppSession;
 import com.live.poundituser.Utils.MyApplication;
 import com.live.poundituser.activity.RatingCompanyActivity;
 import com.live.poundituser.activity.RepliesActivity;
+import com.live.poundituser.activity.SubCategoryActivity;
 import com.live.poundituser.model.GetLabelListResponse;
 import com.live.poundituser.newActivities.homescreen.HomeScreenActivity;
 import com.live.poundituser.questions.activity.QuestionsActivity;
@@ -63,11 +64,11 @@ public class OldScreensTest extends AppTestSupport {
     TrackerActivity tracker = Robolectric.buildActivity(TrackerActivity.class).setup().get();
     TrackerQuestionActivity question = follow(tracker, TrackerQuestionActivity.class);
     waitFor("the question", () -> question.findViewById(R.id.recycler_view_radio_button) != null);
-    choose(question.findViewById(R.id.recycler_view_radio_button), R.id.radioButton, "An online business");
+    choose(question.findViewById(R.id.recycler_view_radio_button), R.id.radioButton, "A new shop");
     question.findViewById(R.id.next_btn).performClick();
     TrackerActivity map = follow(question, TrackerActivity.class);
-    waitFor("the road map", () -> roadMap(map).size() == 3);
-    assertEquals(List.of("[Website Development]", "Translation", "Influencer Marketing"), roadMap(map));
+    waitFor("the road map", () -> roadMap(map).size() == 4);
+    assertEquals(List.of("[Interior Design]", "Website Development", "Influencer Marketing", "Events"), roadMap(map));
     screenshot(map, "old-tracker");
     RecyclerView list = map.findViewById(R.id.trackerRecyclerView);
     list.getChildAt(0).findViewById(R.id.layout_selected_category_name_left).performClick();
@@ -75,7 +76,17 @@ public class OldScreensTest extends AppTestSupport {
     shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.done));
     waitFor("the answer", () -> latestMessageDialog() != null);
     assertEquals("Marked as done.", latestDialogText());
-    waitFor("the road map again", () -> roadMap(map).contains("[Translation]"));
+    waitFor("the road map again", () -> roadMap(map).contains("[Website Development]"));
+    list.getChildAt(3).findViewById(R.id.trackerStatusLayout).performClick();
+    PopupMenu events = ShadowPopupMenu.getLatestPopupMenu();
+    shadowOf(events).getOnMenuItemClickListener().onMenuItemClick(events.getMenu().findItem(R.id.request));
+    SubCategoryActivity subCategories = follow(map, SubCategoryActivity.class);
+    RecyclerView rows = subCategories.findViewById(R.id.recyclerView_category);
+    List<String> names = new ArrayList<>();
+    for (int i = 0; i < rows.getChildCount(); i++) {
+      names.add(((TextView) rows.getChildAt(i).findViewById(R.id.tvSubCategoryName)).getText().toString());
+    }
+    assertEquals(List.of("Event Photography", "Catering"), names);
   }
 
   @Test

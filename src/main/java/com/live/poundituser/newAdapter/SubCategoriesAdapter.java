@@ -91,7 +91,7 @@ public class SubCategoriesAdapter extends RecyclerView.Adapter<SubCategoriesAdap
     }
 
     /**
-     * Tracker constructor: isCategoryScreen stays false, so getItemCount counts
+     * Tracker constructor: isCategoryScreen stays false, so getItemCount and the row names use
      * trackerSubcategorydata.
      */
     public SubCategoriesAdapter(Context context, List<GetTrackerListResponse.DataBean.SubcategoryBean> trackerSubcategorydata) {
@@ -116,7 +116,7 @@ public class SubCategoriesAdapter extends RecyclerView.Adapter<SubCategoriesAdap
 
     @Override
     public void onBindViewHolder(final CategoriesViewHolder holder, final int position) {
-        holder.tvSubCategoryName.setText(data.get(position).getSubCategoryName());
+        holder.tvSubCategoryName.setText(isCategoryScreen ? data.get(position).getSubCategoryName() : trackerSubcategorydata.get(position).getSubCategoryName());
         holder.subCategoryLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -103,9 +103,14 @@ public class GetTrackerListResponse {
         }
 
         /**
-         * Only carried through to SubCategoryActivity as JSON; no member is read there.
+         * Carried through to SubCategoryActivity as JSON, which shows the name.
          */
         public static class SubcategoryBean implements Serializable {
+            private String subCategoryName;
+
+            public String getSubCategoryName() {
+                return subCategoryName;
+            }
         }
     }
 }
