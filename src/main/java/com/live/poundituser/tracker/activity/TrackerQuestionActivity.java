@@ -281,12 +281,15 @@ public class TrackerQuestionActivity extends BaseActivity {
     public void setCurrentPager() {
         count = count + 1;
         back_btn.setVisibility(View.VISIBLE);
-        SendQuestionList.QuestionBean tempQuestion = new SendQuestionList.QuestionBean();
-        tempQuestion.setQuestion(AppSession.getInstance(TrackerQuestionActivity.this).getQuestion());
-        tempQuestion.setQuestionType(AppSession.getInstance(TrackerQuestionActivity.this).getPrefQuestionType());
-        tempQuestion.setAnswers(AppSession.getInstance(TrackerQuestionActivity.this).getAnswer());
-        sendQuestionList.add(tempQuestion);
-        questionPreviewList.add(MyApplication.getInstance().getGetQuestionDataListForPreview());
+        // The extra advance that triggers submission records nothing, so the last answer goes once.
+        if (count <= NUM_ITEMS) {
+            SendQuestionList.QuestionBean tempQuestion = new SendQuestionList.QuestionBean();
+            tempQuestion.setQuestion(AppSession.getInstance(TrackerQuestionActivity.this).getQuestion());
+            tempQuestion.setQuestionType(AppSession.getInstance(TrackerQuestionActivity.this).getPrefQuestionType());
+            tempQuestion.setAnswers(AppSession.getInstance(TrackerQuestionActivity.this).getAnswer());
+            sendQuestionList.add(tempQuestion);
+            questionPreviewList.add(MyApplication.getInstance().getGetQuestionDataListForPreview());
+        }
         Log.d("PARAMS::", sendQuestionList.toString());
 
         if (count == NUM_ITEMS + 1) {
