@@ -202,7 +202,7 @@ public class DropDownWithMultipleSelectionFragment extends Fragment implements V
                 linearLayoutSearch.setVisibility(View.VISIBLE);
                 searchLayout.setVisibility(View.GONE);
                 questionsActivity.visibilityGone(true);
-                recycler_view_projectTypeList.setAdapter(new NationalityListAdapter(questionsActivity, getNationalityList));
+                recycler_view_projectTypeList.setAdapter(nationalityListAdapter);
 
             }
         }));
@@ -223,8 +223,8 @@ public class DropDownWithMultipleSelectionFragment extends Fragment implements V
                 // The search text is lower-cased with the default locale before it is passed to
                 // the filter.
                 String text = edittextSearch.getText().toString().toLowerCase(Locale.getDefault());
-                if (mSpinnerAdapter != null) {
-                    mSpinnerAdapter.filter(text);
+                if (nationalityListAdapter != null) {
+                    nationalityListAdapter.filter(text);
                 } else {
                     // Only when no filter adapter exists and the text is not empty, a fetch is
                     // posted 2 seconds later. Every such edit posts its own delayed fetch.
@@ -363,7 +363,7 @@ public class DropDownWithMultipleSelectionFragment extends Fragment implements V
                         linearLayoutSearch.setVisibility(View.VISIBLE);
                         searchLayout.setVisibility(View.GONE);
                         questionsActivity.visibilityGone(true);
-                        recycler_view_projectTypeList.setAdapter(new NationalityListAdapter(questionsActivity, getNationalityList));
+                        recycler_view_projectTypeList.setAdapter(nationalityListAdapter);
 
 
                     }
