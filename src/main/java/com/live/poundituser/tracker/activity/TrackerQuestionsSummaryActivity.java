@@ -49,7 +49,7 @@ public class TrackerQuestionsSummaryActivity extends BaseActivity {
     List<SendQuestionList.QuestionBean> sendQuestionList;
     private List<GetDataForQuestionPreview.QuestionBean> getQuestionDataListForPreview = new LinkedList<>();
     private ImageView imag_back_btn;
-    private ImageView submit_btn;
+    private View submit_btn;
     private RecyclerView recycler_view_questions_list;
     AppSession appSession;
     private boolean retriedAfterReset;
@@ -96,6 +96,12 @@ public class TrackerQuestionsSummaryActivity extends BaseActivity {
 
             }
         });
+        submit_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                callSumitProposalService();
+            }
+        });
 
 
 
@@ -111,6 +117,7 @@ public class TrackerQuestionsSummaryActivity extends BaseActivity {
 
     private void getIds() {
         imag_back_btn = findViewById(R.id.imag_back_btn);
+        submit_btn = findViewById(R.id.buttonYes);
         recycler_view_questions_list = findViewById(R.id.recycler_view_questions_list);
     }
 
