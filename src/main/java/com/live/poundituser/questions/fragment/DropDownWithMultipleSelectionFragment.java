@@ -74,7 +74,6 @@ public class DropDownWithMultipleSelectionFragment extends Fragment implements V
     private LinearLayout linearLayoutSearch;
     private ImageView imgBackToQuestionScreen;
     private boolean retriedAfterReset;
-    NationalityListAdapter mSpinnerAdapter;
     List<GetJobTittleResponse.DataBean> dataBeans;
     List<GetNationalityList.DataBean> getNationalityList = new ArrayList<>();
     List<GetNationalityList.DataBean> selectedNationalityList = new ArrayList<>();
