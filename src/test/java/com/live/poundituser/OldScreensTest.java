@@ -1,6 +1,7 @@
 package com.live.poundituser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -60,7 +61,12 @@ public class OldScreensTest extends AppTestSupport {
 
   @Test
   public void trackerAsksItsQuestionThenMarksARoadMapStepDone() throws Exception {
-    reachHome("sara@example.com", "secret123");
+    HomeScreenActivity home = reachHome("sara@example.com", "secret123");
+    RecyclerView categories = home.findViewById(R.id.rvCategoriesList);
+    waitFor("the categories", () -> categories.getChildCount() > 0);
+    categories.getChildAt(0).findViewById(R.id.category_layout).performClick();
+    RecyclerView homeSubs = categories.getChildAt(0).findViewById(R.id.rvSubCategory);
+    waitFor("the sub-categories", () -> homeSubs.getVisibility() == View.VISIBLE && homeSubs.getChildCount() == 3);
     TrackerActivity tracker = Robolectric.buildActivity(TrackerActivity.class).setup().get();
     TrackerQuestionActivity question = follow(tracker, TrackerQuestionActivity.class);
     waitFor("the question", () -> question.findViewById(R.id.recycler_view_radio_button) != null);
@@ -87,6 +93,10 @@ public class OldScreensTest extends AppTestSupport {
       names.add(((TextView) rows.getChildAt(i).findViewById(R.id.tvSubCategoryName)).getText().toString());
     }
     assertEquals(List.of("Event Photography", "Catering"), names);
+    subCategories.finish(); // back home, whose open row still answers a tap
+    homeSubs.getChildAt(0).findViewById(R.id.subCategoryLayout).performClick();
+    waitFor("the project-name sheet", () -> server.requests().contains("question/list")
+        && HomeScreenActivity.sheet != null && HomeScreenActivity.sheet.isShowing());
   }
 
   @Test
@@ -138,11 +148,13 @@ public class OldScreensTest extends AppTestSupport {
     choose(question(wizard).findViewById(R.id.recycler_view_radio_button), R.id.radioBtn, "Home");
     next(wizard);
     choose(question(wizard).findViewById(R.id.recycler_view_radio_button), R.id.checkbox, "Price");
+    choose(question(wizard).findViewById(R.id.recycler_view_radio_button), R.id.checkbox, "Speed");
     next(wizard);
     ((TextView) question(wizard).findViewById(R.id.edtAnswer)).setText("Leaking pipe under the sink");
     next(wizard);
     QuestionsSummaryActivity summary = follow(wizard, QuestionsSummaryActivity.class);
     screenshot(summary, "old-wizard-summary");
+    assertTrue(summary.getIntent().getStringExtra("sendQuestionList").contains("\"answers\":\"Price,Speed\""));
     summary.findViewById(R.id.buttonYes).performClick();
     ThankYouActivity thanks = follow(summary, ThankYouActivity.class);
     assertEquals(labels().getThanksForSubmittingRequestVendors(), ((TextView) thanks.findViewById(R.id.thankYouMessage)).getText().toString());

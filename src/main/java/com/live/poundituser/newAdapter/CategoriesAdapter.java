@@ -57,10 +57,11 @@ import retrofit2.Response;
 
 public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.CategoriesViewHolder> {
     /**
-     * context and the three flags are static so that the static dialog and status methods can read
-     * them. Constructing any new adapter overwrites them for every instance.
+     * The three flags are static so that the static dialog and status methods can read them.
+     * Constructing any new adapter overwrites them for every instance. Each adapter keeps its own
+     * context.
      */
-    private static Context context;
+    private Context context;
     private static boolean isHomeScreen, isVip, isMicroblogger;
     /**
      * data holds the caller's list by reference, while filteredData is this adapter's own list of
@@ -210,7 +211,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
                 activity.showDialog();
                 // Stored before the request so a failed call can be retried for the same category.
                 isClickedCategoryId = dataBean.getCategoryId();
-                callIsclickedStatusService(activity, dataBean.getCategoryId());
+                callIsclickedStatusService(activity, context, dataBean.getCategoryId());
                 dialog.dismiss();
             }
         });
@@ -220,7 +221,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
             public void onClick(View v) {
                 activity.showDialog();
                 isClickedCategoryId = dataBean.getCategoryId();
-                callIsclickedStatusService(activity, dataBean.getCategoryId());
+                callIsclickedStatusService(activity, context, dataBean.getCategoryId());
                 Log.d("qwerty", "" + dataBean.getCategoryId());
                 AppSession.getInstance(context).setCategoryId(dataBean.getCategoryId());
                 AppSession.getInstance(context).setCategoryName(dataBean.getName());
@@ -414,10 +415,10 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
     }
 
     /**
-     * Uses the static context, so an adapter must have been constructed first. The loader is
-     * hidden on any response, and a 200 body is not used.
+     * Uses the dialog's context for session values and alerts. The loader is hidden on any
+     * response, and a 200 body is not used.
      */
-    private static void callIsclickedStatusService(BaseActivity activity, int categoryId) {
+    private static void callIsclickedStatusService(BaseActivity activity, Context context, int categoryId) {
         String token = AppSession.getInstance(context).getAuthToken();
         String language = AppSession.getInstance(context).getLanguage();
 
@@ -463,7 +464,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
                     ApiClient.type = 1;
                     ApiClient.retrofit = null;
                     // Retries with isClickedCategoryId, the category last chosen in the dialog.
-                    callIsclickedStatusService(activity, isClickedCategoryId);
+                    callIsclickedStatusService(activity, context, isClickedCategoryId);
                 } else if (t instanceof IOException) {
                     activity.hideDialog();
                     if (MyApplication.getInstance().getGetLabelResponse() != null) {

@@ -60,12 +60,12 @@ import retrofit2.Response;
  */
 public class SubCategoriesAdapter extends RecyclerView.Adapter<SubCategoriesAdapter.CategoriesViewHolder> {
     /**
-     * context, isMicroblogger, isVip and isHomeScreen are static. Every instance, the static
-     * dialog and the status call share them, so the most recently built adapter or the last tap
-     * decides their values.
+     * isMicroblogger, isVip and isHomeScreen are static. Every instance, the static dialog and the
+     * status call share them, so the most recently built adapter or the last tap decides their
+     * values. Each adapter keeps its own context.
      */
     static int isClickedCategoryId;
-    private static Context context;
+    private Context context;
     List<GetCategoryResponse.DataBean.SubCategoryBean> data = new ArrayList<>();
     List<GetTrackerListResponse.DataBean.SubcategoryBean> trackerSubcategorydata = new ArrayList<>();
     private static boolean isMicroblogger;
@@ -188,7 +188,7 @@ public class SubCategoriesAdapter extends RecyclerView.Adapter<SubCategoriesAdap
                 ((HomeScreenActivity) context).showDialog();
                 // Stored so a connection retry in callIsclickedStatusService resends the same id.
                 isClickedCategoryId = dataBean.getSubCategoryId();
-                callIsclickedStatusService(dataBean.getSubCategoryId());
+                callIsclickedStatusService(context, dataBean.getSubCategoryId());
                 dialog.dismiss();
             }
         });
@@ -198,7 +198,7 @@ public class SubCategoriesAdapter extends RecyclerView.Adapter<SubCategoriesAdap
             public void onClick(View v) {
                 ((HomeScreenActivity) context).showDialog();
                 isClickedCategoryId = dataBean.getSubCategoryId();
-                callIsclickedStatusService(dataBean.getSubCategoryId());
+                callIsclickedStatusService(context, dataBean.getSubCategoryId());
 
                 // priceRangeGap and the session category are set before leaving, so the next
                 // screen reads this category.
@@ -333,10 +333,10 @@ public class SubCategoriesAdapter extends RecyclerView.Adapter<SubCategoriesAdap
     }
 
     /**
-     * Static so the static dialog can call it. It uses the shared static context for session
-     * values and alerts.
+     * Static so the static dialog can call it. It uses the dialog's context for session values and
+     * alerts.
      */
-    private static void callIsclickedStatusService(int categoryId) {
+    private static void callIsclickedStatusService(Context context, int categoryId) {
         String accessToken = AppSession.getInstance(context).getAuthToken();
         String accessLang = AppSession.getInstance(context).getLanguage();
         VendorListRequest isClickedRequest = new VendorListRequest(categoryId);
@@ -380,7 +380,7 @@ public class SubCategoriesAdapter extends RecyclerView.Adapter<SubCategoriesAdap
                     statusRetriedAfterReset = true;
                     ApiClient.type = 1;
                     ApiClient.retrofit = null;
-                    callIsclickedStatusService(isClickedCategoryId);
+                    callIsclickedStatusService(context, isClickedCategoryId);
                 } else if (t instanceof IOException) {
                     ((HomeScreenActivity) context).hideDialog();
                     if (MyApplication.getInstance().getGetLabelResponse() != null) {

@@ -132,9 +132,8 @@ public class MultipleChoiceAnswerAdapter extends RecyclerView.Adapter<MultipleCh
 
                                         clickedt=1;
                                     }
-                                    // Text edits store the answers joined with ","; checkbox
-                                    // changes join them with no separator, so the stored format
-                                    // follows whichever event came last.
+                                    // Text edits and checkbox changes both store the answers
+                                    // joined with ",".
                                     answer = TextUtils.join(",", selectedAnswers);
 
                                     AppSession.getInstance(context).setAnswer(answer);
@@ -164,7 +163,7 @@ public class MultipleChoiceAnswerAdapter extends RecyclerView.Adapter<MultipleCh
                     }
 
 
-                    answer = TextUtils.join("", selectedAnswers);
+                    answer = TextUtils.join(",", selectedAnswers);
 
                     AppSession.getInstance(context).setAnswer(answer);
 
@@ -196,7 +195,7 @@ public class MultipleChoiceAnswerAdapter extends RecyclerView.Adapter<MultipleCh
 
                     selectedAnswers.remove(dataBeanList.get(position).getAnswer());
 
-                    answer = TextUtils.join("", selectedAnswers);
+                    answer = TextUtils.join(",", selectedAnswers);
                     AppSession.getInstance(context).setAnswer(answer);
                     MyApplication.getInstance().setSelectedMultipleChoiceAns(selecteddataBeanList);
 
