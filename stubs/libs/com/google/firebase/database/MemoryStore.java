@@ -132,6 +132,10 @@ final class MemoryStore {
         postChildChanges(listener, Collections.<String, Object>emptyMap(), children(now));
     }
 
+    static synchronized void removeListener(Object listener) {
+        registrations.removeIf(registration -> registration.valueListener == listener || registration.childListener == listener);
+    }
+
     static Object copy(Object value) {
         if (value instanceof Map) {
             Map<String, Object> map = new TreeMap<>(KEY_ORDER);

@@ -37,6 +37,14 @@ public class Query {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        MemoryStore.removeListener(listener);
+    }
+
+    public void removeEventListener(ChildEventListener listener) {
+        MemoryStore.removeListener(listener);
+    }
+
     String getKeyOfPath() {
         return path.isEmpty() ? null : path.get(path.size() - 1);
     }

@@ -14,6 +14,11 @@ class ChatVM : BaseVM() {
     var chatHeadDO = ChatHeadDO()
     var firebaseUser = FirebaseCurrentUsers()
 
+    /** Detaches the lasting listeners attached through this model once its screen is gone. */
+    private val detachers = ArrayList<() -> Unit>()
+
+    override fun onCleared() = detachers.forEach { it() }
+
     fun getChatList(headId: String, listener: DataResponse.Listener<ArrayList<ChatDO>>) {
         DataProviderImp.getChatList(headId, listener)
     }
@@ -46,7 +51,7 @@ class ChatVM : BaseVM() {
     }
 
      fun getChatHeads( listener: DataResponse.Listener<List<ChatHeadDO>>) {
-        DataProviderImp.getChatHeads(listener)
+        detachers.add(DataProviderImp.getChatHeads(listener))
     }
 
     fun fetchChatHeadOnce( chatHeadId: String, listener: DataResponse.Listener<ChatHeadDO>) {
@@ -57,10 +62,10 @@ class ChatVM : BaseVM() {
      * Keeps reporting changes, unlike fetchChatHeadOnce.
      */
     fun setChatHeadObserver( chatHeadDO: ChatHeadDO, listener: DataResponse.Listener<ChatHeadDO>) {
-        DataProviderImp.setChatHeadObserver(chatHeadDO, listener)
+        detachers.add(DataProviderImp.setChatHeadObserver(chatHeadDO, listener))
     }
     fun setUserDetailObserver( firebaseUserDetail: FirebaseUserDetail, listener: DataResponse.Listener<FirebaseUserDetail>) {
-        DataProviderImp.setUserDetailObserver(firebaseUserDetail, listener)
+        detachers.add(DataProviderImp.setUserDetailObserver(firebaseUserDetail, listener))
     }
 
      fun setUserDetailSingleTimeFetch(vendorId: String, listener: DataResponse.Listener<FirebaseUserDetail>) {
@@ -71,7 +76,7 @@ class ChatVM : BaseVM() {
         headId: String,
         listener: ChildListenerResponse.Listener<ChatDO>
     ) {
-        DataProviderImp.getChatMessages(headId, listener)
+        detachers.add(DataProviderImp.getChatMessages(headId, listener))
     }
      /**
       * The list may be null; it is passed on unchanged.

@@ -6,15 +6,16 @@ import com.live.poundituser.activity.chat.model.FirebaseCurrentUsers
 import com.live.poundituser.activity.chat.model.FirebaseUserDetail
 
 /**
- * Chat data source. Every result comes back through a listener rather than a return value.
+ * Chat data source. Every result comes back through a listener rather than a return value; the
+ * observers and getChatMessages, whose listeners stay attached, return the call that detaches them.
  */
 interface DataProvider {
 
-    fun setUserDetailObserver(firebaseUserDetail: FirebaseUserDetail, listener: DataResponse.Listener<FirebaseUserDetail>)
+    fun setUserDetailObserver(firebaseUserDetail: FirebaseUserDetail, listener: DataResponse.Listener<FirebaseUserDetail>): () -> Unit
 
     fun setUserDetailSingleTimeFetch(vendorId: String, listener: DataResponse.Listener<FirebaseUserDetail>)
 
-    fun setChatHeadObserver(chatHeadDO: ChatHeadDO, listener: DataResponse.Listener<ChatHeadDO>)
+    fun setChatHeadObserver(chatHeadDO: ChatHeadDO, listener: DataResponse.Listener<ChatHeadDO>): () -> Unit
 
     fun fetchChatHeadOnce(chatHeadId: String, listener: DataResponse.Listener<ChatHeadDO>)
 
@@ -22,11 +23,11 @@ interface DataProvider {
      * Each message is reported through ChildListenerResponse, while getChatList delivers the whole
      * list in one callback.
      */
-    fun getChatMessages(headId: String, listener: ChildListenerResponse.Listener<ChatDO>)
+    fun getChatMessages(headId: String, listener: ChildListenerResponse.Listener<ChatDO>): () -> Unit
 
     fun getChatList(headId: String, listener: DataResponse.Listener<ArrayList<ChatDO>>)
 
-    fun getChatHeads(listener: DataResponse.Listener<List<ChatHeadDO>>)
+    fun getChatHeads(listener: DataResponse.Listener<List<ChatHeadDO>>): () -> Unit
 
     fun getChatHeadFromSeparateId(vendorId: String, projectId: String, listener: DataResponse.Listener<ChatHeadDO>)
 

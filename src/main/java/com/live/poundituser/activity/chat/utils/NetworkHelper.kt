@@ -4,6 +4,7 @@ import com.google.firebase.database.ChildEventListener
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.Query
 import com.google.firebase.database.ValueEventListener
 import com.live.poundituser.Utils.AppSession
 import com.live.poundituser.Utils.MyApplication
@@ -54,12 +55,23 @@ object NetworkHelper : DataProvider {
     }
 
 
+    /** Attaches a lasting listener and returns the call that detaches it. */
+    private fun observe(query: Query, listener: ValueEventListener): () -> Unit {
+        query.addValueEventListener(listener)
+        return { query.removeEventListener(listener) }
+    }
+
+    private fun observe(query: Query, listener: ChildEventListener): () -> Unit {
+        query.addChildEventListener(listener)
+        return { query.removeEventListener(listener) }
+    }
+
     /**
      * Fires onChildAdded once for each existing message and then for each new one. Removals, moves
      * and cancellation are ignored.
      */
-    override fun getChatMessages(headId: String, listener: ChildListenerResponse.Listener<ChatDO>) {
-        dbRTD.child(FBConstant.Chat.head).child(headId).addChildEventListener(object : ChildEventListener {
+    override fun getChatMessages(headId: String, listener: ChildListenerResponse.Listener<ChatDO>): () -> Unit {
+        return observe(dbRTD.child(FBConstant.Chat.head).child(headId), object : ChildEventListener {
 
             override fun onChildAdded(dataSnapshot: DataSnapshot, p1: String?) {
                 childAdded(listener, dataSnapshot.getValue(ChatDO::class.java)!!)
@@ -137,17 +149,16 @@ object NetworkHelper : DataProvider {
     }
 
 
-    override fun getChatHeads(listener: DataResponse.Listener<List<ChatHeadDO>>) {
+    override fun getChatHeads(listener: DataResponse.Listener<List<ChatHeadDO>>): () -> Unit {
 
 
         // Matches only heads whose users map holds this user's id set to true. The listener stays
         // attached and receives the full list again on every change.
-        dbRTD.child(FBConstant.ChatHead.head).orderByChild(
+        return observe(dbRTD.child(FBConstant.ChatHead.head).orderByChild(
             "users/" +
                     AppSession(MyApplication.getAppContext()).getUserId()
         )
-            .equalTo(true)
-            .addValueEventListener(object : ValueEventListener {
+            .equalTo(true), object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
 
                     if (dataSnapshot.hasChildren()) {
@@ -222,9 +233,9 @@ object NetworkHelper : DataProvider {
     override fun setUserDetailObserver(
         firebaseUserDetail: FirebaseUserDetail,
         listener: DataResponse.Listener<FirebaseUserDetail>
-    ) {
-        dbRTD.child(FBConstant.Chat.firebaseUser).child(firebaseUserDetail.userId)
-            .addValueEventListener(object : ValueEventListener {
+    ): () -> Unit {
+        return observe(dbRTD.child(FBConstant.Chat.firebaseUser).child(firebaseUserDetail.userId),
+            object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
 
                     // A missing node, or one holding a single value such as a deleted head, goes
@@ -252,11 +263,11 @@ object NetworkHelper : DataProvider {
 
     override fun setChatHeadObserver(
         chatHeadDO: ChatHeadDO, listener: DataResponse.Listener<ChatHeadDO>
-    ) {
+    ): () -> Unit {
 
 
-        dbRTD.child(FBConstant.ChatHead.head).child(chatHeadDO.id)
-            .addValueEventListener(object : ValueEventListener {
+        return observe(dbRTD.child(FBConstant.ChatHead.head).child(chatHeadDO.id),
+            object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
 
                     // A head replaced by the deleted status has no children, so observers get "No
