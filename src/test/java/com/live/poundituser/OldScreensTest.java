@@ -97,6 +97,7 @@ public class OldScreensTest extends AppTestSupport {
     homeSubs.getChildAt(0).findViewById(R.id.subCategoryLayout).performClick();
     waitFor("the project-name sheet", () -> server.requests().contains("question/list")
         && HomeScreenActivity.sheet != null && HomeScreenActivity.sheet.isShowing());
+    HomeScreenActivity.sheet.findViewById(R.id.ivCancelIcon).performClick();
   }
 
   @Test
