@@ -150,6 +150,16 @@ public abstract class AppTestSupport {
     return text(activity.getWindow().getDecorView(), id);
   }
 
+  /** Opens the home screen's first category (Home Maintenance) and returns its three sub-categories. */
+  protected static RecyclerView openFirstCategory(HomeScreenActivity home) throws Exception {
+    RecyclerView categories = home.findViewById(R.id.rvCategoriesList);
+    waitFor("the categories", () -> categories.getChildCount() > 0);
+    categories.getChildAt(0).findViewById(R.id.category_layout).performClick();
+    RecyclerView subs = categories.getChildAt(0).findViewById(R.id.rvSubCategory);
+    waitFor("the sub-categories", () -> subs.getVisibility() == View.VISIBLE && subs.getChildCount() == 3);
+    return subs;
+  }
+
   /** Taps the button of the answer row showing the text. */
   protected static void choose(RecyclerView list, int buttonId, String answer) throws Exception {
     waitFor("the answers", () -> list.getChildCount() > 0);

@@ -62,11 +62,7 @@ public class OldScreensTest extends AppTestSupport {
   @Test
   public void trackerAsksItsQuestionThenMarksARoadMapStepDone() throws Exception {
     HomeScreenActivity home = reachHome("sara@example.com", "secret123");
-    RecyclerView categories = home.findViewById(R.id.rvCategoriesList);
-    waitFor("the categories", () -> categories.getChildCount() > 0);
-    categories.getChildAt(0).findViewById(R.id.category_layout).performClick();
-    RecyclerView homeSubs = categories.getChildAt(0).findViewById(R.id.rvSubCategory);
-    waitFor("the sub-categories", () -> homeSubs.getVisibility() == View.VISIBLE && homeSubs.getChildCount() == 3);
+    RecyclerView homeSubs = openFirstCategory(home);
     TrackerActivity tracker = Robolectric.buildActivity(TrackerActivity.class).setup().get();
     TrackerQuestionActivity question = follow(tracker, TrackerQuestionActivity.class);
     waitFor("the question", () -> question.findViewById(R.id.recycler_view_radio_button) != null);

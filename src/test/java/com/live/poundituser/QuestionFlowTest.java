@@ -49,12 +49,7 @@ public class QuestionFlowTest extends AppTestSupport {
 
   /** Home Maintenance → Plumbing → the project's name → the wizard's first question. */
   private static QuestionFlowMainActivity startRequest(HomeScreenActivity home) throws Exception {
-    RecyclerView categories = home.findViewById(R.id.rvCategoriesList);
-    waitFor("the categories", () -> categories.getChildCount() > 0);
-    View category = categories.getChildAt(0);
-    category.findViewById(R.id.category_layout).performClick();
-    RecyclerView subs = category.findViewById(R.id.rvSubCategory);
-    waitFor("the sub-categories", () -> subs.getVisibility() == View.VISIBLE && subs.getChildCount() == 3);
+    RecyclerView subs = openFirstCategory(home);
     subs.getChildAt(0).findViewById(R.id.subCategoryLayout).performClick();
     waitFor("the project-name sheet", () -> HomeScreenActivity.sheet != null && HomeScreenActivity.sheet.isShowing());
     ((TextView) HomeScreenActivity.sheet.findViewById(R.id.edtProjectName)).setText("Kitchen sink");

@@ -86,11 +86,7 @@ public class UploadsTest extends AppTestSupport {
     Robolectric.setupContentProvider(Documents.class, "documents.test");
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     HomeScreenActivity home = reachHome("sara@example.com", "secret123");
-    RecyclerView categories = home.findViewById(R.id.rvCategoriesList);
-    waitFor("the categories", () -> categories.getChildCount() > 0);
-    categories.getChildAt(0).findViewById(R.id.category_layout).performClick();
-    RecyclerView subs = categories.getChildAt(0).findViewById(R.id.rvSubCategory);
-    waitFor("the sub-categories", () -> subs.getVisibility() == View.VISIBLE && subs.getChildCount() == 3);
+    RecyclerView subs = openFirstCategory(home);
     subs.getChildAt(2).findViewById(R.id.subCategoryLayout).performClick();
     waitFor("the project-name sheet", () -> HomeScreenActivity.sheet != null && HomeScreenActivity.sheet.isShowing());
     ((TextView) HomeScreenActivity.sheet.findViewById(R.id.edtProjectName)).setText("Noisy air conditioner");
